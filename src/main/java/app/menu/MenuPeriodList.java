@@ -1,0 +1,14 @@
+package app.menu;
+
+import java.util.ArrayList;
+
+/**
+ * All meal periods loaded for one date.
+ */
+public final class MenuPeriodList {
+    public final ArrayList menus;
+
+    public MenuPeriodList() {
+        menus = new ArrayList<>();
+    }
+}

@@ -1,0 +1,42 @@
+package app.sheet;
+
+import android.animation.ValueAnimator;
+
+import app.render.InterpolationTarget;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * One listener for two kinds of target; type decides the cast, so it must match the object passed
+ * in.
+ */
+public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
+
+    public final int type;
+    public final Object target;
+
+    public AnimatorUpdateDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        int type = this.type;
+        Object target = this.target;
+        // 0: target is a bottom sheet behavior, otherwise a text input layout
+        switch (type) {
+            case 0:
+                float value = (float) animator.getAnimatedValue();
+                InterpolationTarget callback = ((BottomSheetBehavior) target).i;
+                // With no interpolation target set, the animated value is dropped for that frame.
+                if (callback != null) {
+                    callback.setInterpolation(value);
+                }
+                break;
+            default:
+                ((TextInputLayout) target).u0.k((float) animator.getAnimatedValue());
+        }
+    }
+}

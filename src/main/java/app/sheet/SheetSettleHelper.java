@@ -1,0 +1,92 @@
+package app.sheet;
+
+import android.view.View;
+
+import androidx.activity.i_2;
+
+import app.coordinator.ViewBehavior;
+import app.views.ViewRegistry;
+import app.views.ViewRunnables;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.util.WeakHashMap;
+
+/**
+ * Helper for BottomSheetBehavior and SideSheetBehavior to defer changing the sheet state.
+ */
+public final class SheetSettleHelper {
+
+    /**
+     * 0 for a bottom sheet, 1 for a side sheet; postStateChange casts sheet according to this
+     * value.
+     */
+    public int kind;
+    public final ViewBehavior sheet;
+    public final Runnable settleRunnable;
+    public boolean settlePosted; // Posting the runnable
+    public int pendingState;
+
+    public SheetSettleHelper(BottomSheetBehavior sheet) {
+        this.kind = 0;
+        this.sheet = sheet;
+        this.settleRunnable = new i_2(9, this);
+    }
+
+    /**
+     * flags is ignored; this behaves like the one-argument constructor.
+     */
+    public SheetSettleHelper(BottomSheetBehavior sheet, int flags) {
+        this(sheet);
+    }
+
+    public SheetSettleHelper(SideSheetBehavior sheet) {
+        this.kind = 1;
+        this.sheet = sheet;
+        this.settleRunnable = new androidx.activity.d_2(8, this);
+    }
+
+    /**
+     * Coalesces requests: at most one runnable is posted, and each call overwrites pendingState,
+     * so the latest state wins.
+     */
+    public final void postStateChange(int state) {
+        int kind = this.kind;
+        ViewBehavior sheet = this.sheet;
+        Runnable settleRunnable = this.settleRunnable;
+        switch (kind) {
+            case 0:
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheet;
+                // Without an attached view there is nothing to post to, so the request is dropped
+                // and pendingState is left unchanged.
+                if (bottomSheetBehavior.U == null || bottomSheetBehavior.U.get() == null) {
+                    return;
+                }
+                pendingState = state;
+                if (!settlePosted) {
+                    View view = (View) bottomSheetBehavior.U.get();
+                    WeakHashMap weakHashMap = ViewRegistry.weakViews;
+                    ViewRunnables.post(view, settleRunnable);
+                    // Nothing in this class resets settlePosted, so later calls here only update
+                    // pendingState.
+                    settlePosted = true;
+                }
+                break;
+            default:
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheet;
+                if (sideSheetBehavior.p == null || sideSheetBehavior.p.get() == null) {
+                    return;
+                }
+                pendingState = state;
+                if (!settlePosted) {
+                    View view2 = (View) sideSheetBehavior.p.get();
+                    WeakHashMap weakHashMap2 = ViewRegistry.weakViews;
+                    ViewRunnables.post(view2, settleRunnable);
+                    settlePosted = true;
+                    return;
+                }
+                break;
+        }
+    }
+}

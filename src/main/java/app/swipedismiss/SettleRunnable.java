@@ -1,0 +1,37 @@
+package app.swipedismiss;
+
+import android.view.View;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import drag.DragHelper;
+
+import java.util.WeakHashMap;
+
+import viewsupport.AnimationSupport;
+import viewsupport.ViewSupport;
+
+/**
+ * Advances the settle animation one frame at a time, reposting itself until the drag helper
+ * finishes.
+ */
+public final class SettleRunnable implements Runnable {
+    public final SwipeDismissBehavior behavior;
+    public final View view;
+
+    public SettleRunnable(SwipeDismissBehavior behavior, View view, boolean dismiss) {
+        this.behavior = behavior;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        SwipeDismissBehavior swipeDismissBehavior = behavior;
+        DragHelper viewDragHelper = swipeDismissBehavior.a;
+        // A null helper or a finished settle ends the chain; the dismiss flag is not kept.
+        if (viewDragHelper != null && viewDragHelper.continueSettling()) {
+            WeakHashMap weakHashMap = ViewSupport.views;
+            AnimationSupport.postOnAnimation(view, this);
+        }
+    }
+}
