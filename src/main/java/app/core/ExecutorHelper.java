@@ -4,14 +4,17 @@ import android.os.Looper;
 
 import app.menu.FontLoadCallback;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ExecutorHelper extends FontLoadCallback {
 
     public Object token;
 
+    public final ExecutorService executor;
+
     public ExecutorHelper() {
-        Executors.newFixedThreadPool(4, new WorkerThreadFactory());
+        executor = Executors.newFixedThreadPool(4, new WorkerThreadFactory());
     }
 
     /**

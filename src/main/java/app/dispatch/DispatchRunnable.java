@@ -8,6 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.os.HandlerCompat;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputLayout;
 import com.thebrokenrail.mtudining.R;
 import com.thebrokenrail.mtudining.activity.menu.MenuActivity;
@@ -19,13 +25,11 @@ import app.menu.DatePickerHolder;
 import app.menu.FontLoadCallback;
 import app.model.SelectableItem;
 import app.model.SelectionEvent;
-import app.os.AsyncHandlers;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.function.Consumer;
 
 /**
@@ -79,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
             Context context = (Context) argument;
             // Chooses how the main-thread handler is built based on SDK level 28.
             if (Build.VERSION.SDK_INT >= 28) {
-               handler = AsyncHandlers.createAsync(Looper.getMainLooper());
+               handler = HandlerCompat.createAsync(Looper.getMainLooper());
             } else {
                handler = new Handler(Looper.getMainLooper());
             }
@@ -121,85 +125,38 @@ public final class DispatchRunnable implements Runnable {
             selectableItem.selected = selectableItem.selected ? false : true;
             // The position is the list index plus one; an item not in the list has index -1, so
             // position 0 is notified.
-            selectionController.changeNotifier.notifyChanged(
+            selectionController.changeNotifier.notifyItemChanged(
                     ((SelectionList) selectionController.source).items.indexOf(selectableItem) + 1, null);
             return;
          case 5:
             Date selectedDate = (Date) target;
-            androidx.fragment.app.j0_2 fragmentManager =
-                    ((MenuActivity)((View) argument).getContext()).r.c();
+            FragmentManager fragmentManager =
+                    ((MenuActivity)((View) argument).getContext()).getSupportFragmentManager();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(selectedDate);
             // The local year, month and day (Calendar fields 1, 2 and 5) are copied onto a UTC
             // calendar, so the selection is that calendar day in UTC rather than in the device
             // zone.
-            Calendar utcCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+            Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             int year = calendar.get(1);
             int month = calendar.get(2);
             int day = calendar.get(5);
             utcCalendar.set(1, year);
             utcCalendar.set(2, month);
             utcCalendar.set(5, day);
-            com.google.android.material.datepicker.d0_2 selector = new com.google.android.material.datepicker.d0_2();
             Long selectionMillis = utcCalendar.getTimeInMillis();
-            com.google.android.material.datepicker.a_2 builder = new com.google.android.material.datepicker.a_2();
-            builder.a = com.google.android.material.datepicker.a_2.f;
-            builder.b = com.google.android.material.datepicker.a_2.g;
-            builder.e =
-                    new com.google.android.material.datepicker.h_2(Long.MIN_VALUE);
-            com.google.android.material.datepicker.c_2 constraints = builder.a();
-            if (selectionMillis != null) {
-                selector.a = com.google.android.material.datepicker.f0_2.a(selectionMillis);
-            }
-            if (constraints.d == null) {
-                boolean noSelection = selector.a().isEmpty();
-                com.google.android.material.datepicker.v_2 end = constraints.b;
-                com.google.android.material.datepicker.v_2 start = constraints.a;
-                com.google.android.material.datepicker.v_2 openAt = noSelection ? null :
-                        com.google.android.material.datepicker.v_2.c((Long) selector.a().iterator().next());
-                // A selected month outside start to end is discarded, so the picker never opens
-                // outside its bounds.
-                if (openAt != null &&
-                    (openAt.a(start) < 0 || openAt.a(end) > 0)) {
-                    openAt = null;
-                }
-                // Fall back to the current month, or to the start when today is out of range
-                if (openAt == null) {
-                    openAt = new com.google.android.material.datepicker.v_2(com.google.android.material.datepicker.f0_2.f());
-                    if (openAt.a(start) < 0 || openAt.a(end) > 0) {
-                        openAt = start;
-                    }
-                }
-                // Only set when constraints did not already have an opening month.
-                constraints.d = openAt;
-            }
-            com.google.android.material.datepicker.t_2 datePicker = new com.google.android.material.datepicker.t_2<>();
-            Bundle arguments = new Bundle();
-            arguments.putInt("OVERRIDE_THEME_RES_ID", 0);
-            arguments.putParcelable("DATE_SELECTOR_KEY", selector);
-            arguments.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
-            arguments.putParcelable("DAY_VIEW_DECORATOR_KEY", null);
-            arguments.putInt("TITLE_TEXT_RES_ID_KEY", R.string.select_date);
-            arguments.putCharSequence("TITLE_TEXT_KEY", null);
-            arguments.putInt("INPUT_MODE_KEY", 0);
-            arguments.putInt("POSITIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-            arguments.putCharSequence("POSITIVE_BUTTON_TEXT_KEY", null);
-            arguments.putInt("POSITIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
-            arguments.putCharSequence("POSITIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-            arguments.putInt("NEGATIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-            arguments.putCharSequence("NEGATIVE_BUTTON_TEXT_KEY", null);
-            arguments.putInt("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
-            arguments.putCharSequence("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-            datePicker.H(arguments);
-            datePicker.g0 = false;
-            datePicker.h0_3 = true;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            CalendarConstraints constraints = new CalendarConstraints.Builder()
+                    .setValidator(DateValidatorPointForward.from(Long.MIN_VALUE)).build();
+            MaterialDatePicker<Long> datePicker = MaterialDatePicker.Builder.datePicker()
+                    .setSelection(selectionMillis)
+                    .setCalendarConstraints(constraints)
+                    .setTitleText(R.string.select_date)
+                    .build();
             // The picker is added under the tag "menu_date_picker".
-            transaction.e(0, datePicker, "menu_date_picker", 1);
-            transaction.d(false);
+            datePicker.show(fragmentManager, "menu_date_picker");
             // The holder is registered on the picker after the transaction is created.
             DatePickerHolder datePickerHolder = new DatePickerHolder(datePicker);
-            datePicker.j0.add(datePickerHolder);
+            datePicker.addOnPositiveButtonClickListener(datePickerHolder);
             return;
          case 6:
             ((Consumer) target).accept(argument);

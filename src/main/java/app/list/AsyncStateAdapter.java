@@ -1,14 +1,11 @@
 package app.list;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.ItemAdapter;
-import app.recycler.ItemChangeNotifier;
-import app.recycler.ItemHolder;
-import app.recycler.ItemLayoutParams;
 import app.widget.Flags;
 import app.widget.StateView;
 
@@ -16,7 +13,7 @@ import com.thebrokenrail.mtudining.R;
 
 import java.util.ArrayList;
 
-public abstract class AsyncStateAdapter extends ItemAdapter {
+public abstract class AsyncStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Object payload;
     public int state;
@@ -56,7 +53,7 @@ public abstract class AsyncStateAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
         View view = holder.itemView;
         // A state of 4 is passed to the status row as the no-result flag.
@@ -72,10 +69,11 @@ public abstract class AsyncStateAdapter extends ItemAdapter {
     public abstract void bindItem(View itemView, int position);
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+        RecyclerView parent = (RecyclerView) group;
         if (viewType == 1) {
             StateView sv = new StateView(parent.getContext());
-            ItemLayoutParams params = new ItemLayoutParams(-1, -2);
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
             sv.setLayoutParams(params);
             return new ItemViewHolder(sv);
         } else if (viewType == 0) {
@@ -92,7 +90,7 @@ public abstract class AsyncStateAdapter extends ItemAdapter {
     public View createSpacer(RecyclerView parent) {
         View space = new View(parent.getContext());
         int padding = parent.getResources().getDimensionPixelSize(R.dimen.margin);
-        space.setLayoutParams(new ItemLayoutParams(-1, padding));
+        space.setLayoutParams(new RecyclerView.LayoutParams(-1, padding));
         return space;
     }
 
@@ -104,11 +102,10 @@ public abstract class AsyncStateAdapter extends ItemAdapter {
      * Expects the row count from before the state change.
      */
     public final void refreshItems(int current) {
-        ItemChangeNotifier notifier = observable;
         Object token = new Object();
-        notifier.notifyChanged(0, token);
-        notifier.notifyRemoved(current - 1);
-        notifier.notifyInserted(getItemCount() - 1);
+        notifyItemChanged(0, token);
+        notifyItemRangeRemoved(1, current - 1);
+        notifyItemRangeInserted(1, getItemCount() - 1);
     }
 
     public final void updateState(int state, Object payload) {

@@ -2,12 +2,12 @@ package app.list;
 
 import android.view.View;
 
-import app.recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adds nothing to ItemHolder; AsyncStateAdapter binds through itemView directly.
+ * Adds nothing to RecyclerView.ViewHolder; AsyncStateAdapter binds through itemView directly.
  */
-public final class ItemViewHolder extends ItemHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View rv) {
         super(rv);
     }

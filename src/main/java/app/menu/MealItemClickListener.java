@@ -3,7 +3,7 @@ package app.menu;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import state.StateStore;
 
@@ -24,12 +24,12 @@ public final class MealItemClickListener implements AdapterView.OnItemClickListe
         String s = (String) adapterView.getAdapter().getItem(position);
         StateStore viewModelWrapper = viewProvider.store;
         // Choosing the meal already selected does nothing, which avoids a needless refresh.
-        if (!s.equals((String) ((j0_2) viewModelWrapper.handle).b("selected_meal"))) {
+        if (!s.equals((String) ((SavedStateHandle) viewModelWrapper.handle).get("selected_meal"))) {
             // The count is taken before the selection changes, because the item count depends on
             // the selected period.
-            int previousSelected = viewProvider.getTotalItemCount();
-            ((j0_2) viewModelWrapper.handle).c(s, "selected_meal");
-            viewProvider.notifyItemsChanged(previousSelected);
+            int previousSelected = viewProvider.getItemCount();
+            ((SavedStateHandle) viewModelWrapper.handle).set("selected_meal", s);
+            viewProvider.refreshItems(previousSelected);
         }
     }
 }

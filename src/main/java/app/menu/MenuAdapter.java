@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.ViewCallback;
@@ -14,16 +14,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.thebrokenrail.mtudining.R;
 import com.thebrokenrail.mtudining.widget.CustomDropDownView;
 
-import dialog.DropDownAction;
-
-import j$.util.Collection$_EL;
+import app.dispatch.DispatchRunnable;
+import app.list.AsyncStateAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import loading.LoaderAdapter;
 import model.MenuSection;
-import recycler.ItemLayoutParams;
 import state.StateStore;
 import touch.DropDownTouchListener;
 import views.MenuSectionView;
@@ -32,7 +29,7 @@ import views.MenuSectionView;
  * Adapter with a header row for date and meal, then one row per section of the selected meal
  * period.
  */
-public final class MenuAdapter extends LoaderAdapter {
+public final class MenuAdapter extends AsyncStateAdapter {
     public final StateStore store;
 
     public MenuAdapter(MenuPresenter presenter, StateStore viewModelWrapper) {
@@ -41,12 +38,12 @@ public final class MenuAdapter extends LoaderAdapter {
     }
 
     @Override
-    public final View createHeaderView(RecyclerView recyclerView) {
+    public final View createSpacer(RecyclerView recyclerView) {
         return LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.menu_header, recyclerView, false);
     }
 
     @Override
-    public final void bindHeader(View view) {
+    public final void bindSpacer(View view) {
         Date date;
         CustomDropDownView container = (CustomDropDownView) view.findViewById(R.id.menu_date_field);
         MaterialAutoCompleteTextView autoCompleteTextView = (MaterialAutoCompleteTextView) view.findViewById(R.id.menu_date);
@@ -58,19 +55,19 @@ public final class MenuAdapter extends LoaderAdapter {
             // opening a keyboard.
             editText.setOnTouchListener(new DropDownTouchListener(1, container));
         }
-        container.setOnDropDown(new DropDownAction(date, 5, view));
+        container.setOnDropDown(new DispatchRunnable(date, 5, view));
         // Before data arrives, the meal field is disabled and left empty.
-        boolean hasMeal = (data != null);
+        boolean hasMeal = (payload != null);
         TextInputLayout container2 = (TextInputLayout) view.findViewById(R.id.menu_meal_field);
         MaterialAutoCompleteTextView autoCompleteTextView2 = (MaterialAutoCompleteTextView) view.findViewById(R.id.menu_meal);
         if (hasMeal) {
-            boolean hasItems = ((MenuPeriodList) data).menus.size() > 0;
+            boolean hasItems = ((MenuPeriodList) payload).menus.size() > 0;
             container2.setEnabled(hasItems);
             if (hasItems) {
                 // Dropdown entries are the period names in list order; the stored selection is
                 // shown without filtering the list.
-                autoCompleteTextView2.setSimpleItems((String[]) Collection$_EL.stream(((MenuPeriodList) data).menus).map(new PeriodNameFunction()).toArray(new StringArrayFactory()));
-                autoCompleteTextView2.setText((String) ((j0_2) store.handle).b("selected_meal"), false);
+                autoCompleteTextView2.setSimpleItems((String[]) ((MenuPeriodList) payload).menus.stream().map(new PeriodNameFunction()).toArray(new StringArrayFactory()));
+                autoCompleteTextView2.setText((String) ((SavedStateHandle) store.handle).get("selected_meal"), false);
                 autoCompleteTextView2.setOnItemClickListener(new MealItemClickListener(this));
                 return;
             }
@@ -86,7 +83,7 @@ public final class MenuAdapter extends LoaderAdapter {
     @Override
     public final MenuSectionView createItemView(RecyclerView recyclerView) {
         MenuSectionView menuItemView = new MenuSectionView(recyclerView.getContext());
-        menuItemView.setLayoutParams(new ItemLayoutParams(-1, -2));
+        menuItemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         return menuItemView;
     }
 
@@ -100,7 +97,7 @@ public final class MenuAdapter extends LoaderAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getContentCount() {
         MenuPeriod menuPeriod;
         menuPeriod = getSelectedPeriod();
         // An empty or unmatched selection, or missing data, gives zero rows.
@@ -112,9 +109,9 @@ public final class MenuAdapter extends LoaderAdapter {
      * nothing is loaded.
      */
     public final MenuPeriod getSelectedPeriod() {
-        if (data != null) {
-            String selectedCollection = (String) ((j0_2) store.handle).b("selected_meal");
-            for (MenuPeriod menuPeriod : (ArrayList<MenuPeriod>) ((MenuPeriodList) data).menus) {
+        if (payload != null) {
+            String selectedCollection = (String) ((SavedStateHandle) store.handle).get("selected_meal");
+            for (MenuPeriod menuPeriod : (ArrayList<MenuPeriod>) ((MenuPeriodList) payload).menus) {
                 if (menuPeriod.name.equals(selectedCollection)) {
                     return menuPeriod;
                 }

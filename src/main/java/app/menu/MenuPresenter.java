@@ -1,20 +1,20 @@
 package app.menu;
 
 import androidx.activity.result.d_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import api.MenuRequest;
+import app.list.TimedRequest;
 import callbacks.LoadCallback;
 
 import java.util.ArrayList;
 
-import loading.DataLoader;
 import state.StateStore;
 
 /**
  * Loads menus for the stored date and keeps the stored meal selection valid for each result.
  */
-public final class MenuPresenter extends DataLoader {
+public final class MenuPresenter extends TimedRequest {
     public final d_2 launcher;
     public String mealKey;
     public final StateStore store;
@@ -25,7 +25,7 @@ public final class MenuPresenter extends DataLoader {
     }
 
     @Override
-    public final void loadMenus(long timestamp) {
+    public final void onStarted(long timestamp) {
         d_2 menuLoader = launcher;
         menuLoader.f();
         // The request is tied to its timestamp, so the result can be matched to the load that
@@ -38,14 +38,14 @@ public final class MenuPresenter extends DataLoader {
      */
     public final void onMenusLoaded(long timestamp, MenuPeriodList menuList) {
         if (menuList != null && menuList.menus.size() > 0) {
-            String selectedCollection = (String) ((j0_2) store.handle).b("selected_meal");
+            String selectedCollection = (String) ((SavedStateHandle) store.handle).get("selected_meal");
             // If not null, handle case where the previous selection no longer exists
             if (selectedCollection != null) {
                 // Does selection still exist
                 for (MenuPeriod menuPeriod : (ArrayList<MenuPeriod>) menuList.menus) {
                     if (selectedCollection.equals(menuPeriod.name)) {
                         // Yes, keep it selected
-                        publish(timestamp, menuList);
+                        completeRequest(timestamp, menuList);
                         return;
                     }
                 }
@@ -53,9 +53,9 @@ public final class MenuPresenter extends DataLoader {
 
             // Select first
             String newSelectedCollection = ((MenuPeriod) menuList.menus.get(0)).name;
-            ((j0_2) store.handle).c(newSelectedCollection, "selected_meal");
+            ((SavedStateHandle) store.handle).set("selected_meal", newSelectedCollection);
         }
 
-        publish(timestamp, menuList);
+        completeRequest(timestamp, menuList);
     }
 }

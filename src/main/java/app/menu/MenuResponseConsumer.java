@@ -3,8 +3,6 @@ package app.menu;
 import api.MenuCategory;
 import api.MenuResponse;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.function.Consumer;
@@ -57,6 +55,6 @@ public final class MenuResponseConsumer implements Consumer {
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

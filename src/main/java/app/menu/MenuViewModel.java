@@ -2,7 +2,7 @@ package app.menu;
 
 import androidx.activity.result.d_2;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.Date;
 
@@ -16,27 +16,27 @@ public final class MenuViewModel extends ViewModel {
     public final StateStore store;
     public final MenuPresenter presenter;
 
-    public MenuViewModel(j0_2 handle) {
+    public MenuViewModel(SavedStateHandle handle) {
         StateStore viewModelWrapper;
         viewModelWrapper = new StateStore();
         viewModelWrapper.handle = handle;
 
-        j0_2 savedState;
-        savedState = (j0_2) viewModelWrapper.handle;
+        SavedStateHandle savedState;
+        savedState = (SavedStateHandle) viewModelWrapper.handle;
         // Restored state is kept; the date is stored as epoch milliseconds.
-        if (!savedState.a.containsKey("date")) {
+        if (!savedState.contains("date")) {
             // Default to today
             Date today = new Date();
-            j0_2 initSavedState = (j0_2) viewModelWrapper.handle;
-            initSavedState.c(today.getTime(), "date");
+            SavedStateHandle initSavedState = (SavedStateHandle) viewModelWrapper.handle;
+            initSavedState.set("date", today.getTime());
         }
 
-        savedState = (j0_2) viewModelWrapper.handle;
-        if (!savedState.a.containsKey("selected_meal")) {
+        savedState = (SavedStateHandle) viewModelWrapper.handle;
+        if (!savedState.contains("selected_meal")) {
             // No meal selected yet
             String defaultMeal = "";
-            j0_2 initSavedState = (j0_2) viewModelWrapper.handle;
-            initSavedState.c(defaultMeal, "selected_meal");
+            SavedStateHandle initSavedState = (SavedStateHandle) viewModelWrapper.handle;
+            initSavedState.set("selected_meal", defaultMeal);
         }
 
         store = viewModelWrapper;

@@ -3,30 +3,27 @@ package app.menu;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import alert.AlertBuilder;
+import androidx.fragment.app.DialogFragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.thebrokenrail.mtudining.R;
-
-import dialog.DialogParams;
 
 /**
  * Dialog fragment that shows a title and message from its arguments with a single OK button.
  */
-public class MessageDialogFragment extends androidx.fragment.app.m_2 {
+public class MessageDialogFragment extends DialogFragment {
     public MessageDialogFragment() {}
 
     @Override
-    public final Dialog J() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The arguments must be set before the dialog is built, or this throws on a null bundle.
-        Bundle arguments = f;
-        AlertBuilder materialAlertDialogBuilder = new AlertBuilder(D());
+        Bundle arguments = requireArguments();
+        MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
         materialAlertDialogBuilder.setTitle(arguments.getCharSequence("title"));
         CharSequence message = arguments.getCharSequence("message");
-        DialogParams params = (DialogParams) materialAlertDialogBuilder.params;
-        params.message = message;
-        params.positiveButtonText = params.context.getText(R.string.ok);
+        materialAlertDialogBuilder.setMessage(message);
         // A null listener means OK only closes the dialog.
-        params.positiveButtonListener = null;
+        materialAlertDialogBuilder.setPositiveButton(R.string.ok, null);
         return materialAlertDialogBuilder.create();
     }
 

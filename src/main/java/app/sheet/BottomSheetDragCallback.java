@@ -2,11 +2,11 @@ package app.sheet;
 
 import android.view.View;
 
-import app.menu.FontLoadCallback;
+import androidx.core.math.MathUtils;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import app.menu.DragCallback;
 
-public final class BottomSheetDragCallback extends FontLoadCallback {
+public final class BottomSheetDragCallback extends DragCallback {
 
     public final BottomSheetBehavior sheet;
 
@@ -15,24 +15,24 @@ public final class BottomSheetDragCallback extends FontLoadCallback {
     }
 
     /**
-     * The top is bounded by sheet.y() and getVerticalRange(), the same values that position-based
-     * choices in onReleased compare against.
+     * The top is bounded by sheet.y() and getViewVerticalDragRange(), the same values that position-based
+     * choices in onViewReleased compare against.
      */
     @Override
-    public final int clampVertical(View child, int top) {
-        return FontLoadCallback.clamp(top, sheet.y(), getVerticalRange());
+    public final int clampViewPositionVertical(View child, int top, int dy) {
+        return MathUtils.clamp(top, sheet.y(), getViewVerticalDragRange(child));
     }
 
     /**
      * Returning the current left means horizontal drags never move the child.
      */
     @Override
-    public final int clampHorizontal(View child, int left) {
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         return child.getLeft();
     }
 
     @Override
-    public final int getVerticalRange() {
+    public final int getViewVerticalDragRange(View child) {
         // The vertical range switches with sheet.I, using T when set and G otherwise.
         if (sheet.I) {
             return sheet.T;
@@ -42,14 +42,14 @@ public final class BottomSheetDragCallback extends FontLoadCallback {
     }
 
     @Override
-    public final void onStateChanged(int state) {
+    public final void onViewDragStateChanged(int state) {
         if (state == BottomSheetBehavior.STATE_DRAGGING && sheet.K) {
             sheet.D(BottomSheetBehavior.STATE_DRAGGING);
         }
     }
 
     @Override
-    public final void onPositionChanged(View changedView, int left, int top) {
+    public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         sheet.v(top);
     }
 
@@ -58,7 +58,7 @@ public final class BottomSheetDragCallback extends FontLoadCallback {
      * state to sheet.F.
      */
     @Override
-    public final void onReleased(View child, float xvel, float yvel) {
+    public final void onViewReleased(View child, float xvel, float yvel) {
         int top;
         int targetState;
         BottomSheetBehavior sheet = this.sheet;
@@ -123,7 +123,7 @@ public final class BottomSheetDragCallback extends FontLoadCallback {
     }
 
     @Override
-    public final boolean canCapture(View child, int pointerId) {
+    public final boolean tryCaptureView(View child, int pointerId) {
         BottomSheetBehavior sheet = this.sheet;
         // No new capture while a drag is already in progress.
         if (sheet.L == BottomSheetBehavior.STATE_DRAGGING) {

@@ -5,11 +5,8 @@ import android.os.Parcelable;
 import android.view.AbsSavedState;
 
 import app.parcel.IndexedCreator;
-import app.savedstate.SavedStateBase;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-public final class BottomSheetSavedState extends SavedStateBase {
+public final class BottomSheetSavedState extends androidx.customview.view.AbsSavedState {
 
     public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new IndexedCreator(5);
 
@@ -38,7 +35,7 @@ public final class BottomSheetSavedState extends SavedStateBase {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(superState, flags);
+        out.writeParcelable(getSuperState(), flags);
         out.writeInt(state);
         out.writeInt(peekHeight);
         out.writeInt(hideable ? 1 : 0);
@@ -54,8 +51,8 @@ public final class BottomSheetSavedState extends SavedStateBase {
         super(superState);
         this.state = behavior.L;
         this.peekHeight = behavior.e;
-        this.hideable = behavior.b;
-        this.fitToContents = behavior.I;
+        this.hideable = behavior.I;
+        this.fitToContents = behavior.b;
         this.skipCollapsed = behavior.J;
     }
 }

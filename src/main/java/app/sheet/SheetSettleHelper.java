@@ -3,15 +3,8 @@ package app.sheet;
 import android.view.View;
 
 import androidx.activity.i_2;
-
-import app.coordinator.ViewBehavior;
-import app.views.ViewRegistry;
-import app.views.ViewRunnables;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
-import java.util.WeakHashMap;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 /**
  * Helper for BottomSheetBehavior and SideSheetBehavior to defer changing the sheet state.
@@ -23,7 +16,7 @@ public final class SheetSettleHelper {
      * value.
      */
     public int kind;
-    public final ViewBehavior sheet;
+    public final CoordinatorLayout.Behavior sheet;
     public final Runnable settleRunnable;
     public boolean settlePosted; // Posting the runnable
     public int pendingState;
@@ -53,7 +46,7 @@ public final class SheetSettleHelper {
      */
     public final void postStateChange(int state) {
         int kind = this.kind;
-        ViewBehavior sheet = this.sheet;
+        CoordinatorLayout.Behavior sheet = this.sheet;
         Runnable settleRunnable = this.settleRunnable;
         switch (kind) {
             case 0:
@@ -66,8 +59,7 @@ public final class SheetSettleHelper {
                 pendingState = state;
                 if (!settlePosted) {
                     View view = (View) bottomSheetBehavior.U.get();
-                    WeakHashMap weakHashMap = ViewRegistry.weakViews;
-                    ViewRunnables.post(view, settleRunnable);
+                    ViewCompat.postOnAnimation(view, settleRunnable);
                     // Nothing in this class resets settlePosted, so later calls here only update
                     // pendingState.
                     settlePosted = true;
@@ -81,8 +73,7 @@ public final class SheetSettleHelper {
                 pendingState = state;
                 if (!settlePosted) {
                     View view2 = (View) sideSheetBehavior.p.get();
-                    WeakHashMap weakHashMap2 = ViewRegistry.weakViews;
-                    ViewRunnables.post(view2, settleRunnable);
+                    ViewCompat.postOnAnimation(view2, settleRunnable);
                     settlePosted = true;
                     return;
                 }

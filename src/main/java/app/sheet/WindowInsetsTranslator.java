@@ -3,9 +3,10 @@ package app.sheet;
 import android.view.View;
 import android.view.WindowInsets;
 
-import app.anim.Interpolation;
-import app.views.InsetsAnimationWrapper;
-import app.views.InsetsSnapshot;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.animation.AnimationUtils;
 
 import java.util.List;
 
@@ -29,13 +30,13 @@ public final class WindowInsetsTranslator {
      * Only the first running animation carrying the IME bit moves the view; the others are
      * ignored.
      */
-    public final void applyInsets(InsetsSnapshot insets, List<InsetsAnimationWrapper> runningAnimations) {
-        for (InsetsAnimationWrapper runningAnimation : runningAnimations) {
+    public final void applyInsets(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> runningAnimations) {
+        for (WindowInsetsAnimationCompat runningAnimation : runningAnimations) {
             // 8 is the IME insets type
-            if ((runningAnimation.impl.getTypeMask() & 8) != 0) {
+            if ((runningAnimation.getTypeMask() & 8) != 0) {
                 // The offset is recomputed each frame from initialBottom, 0 and the current
                 // animation fraction.
-                float offset = Interpolation.lerp(initialBottom, 0, runningAnimation.impl.getFraction());
+                float offset = AnimationUtils.lerp(initialBottom, 0, runningAnimation.getInterpolatedFraction());
                 view.setTranslationY(offset);
                 break;
             }

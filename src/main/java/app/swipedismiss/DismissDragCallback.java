@@ -3,15 +3,9 @@ package app.swipedismiss;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import androidx.core.view.ViewCompat;
 
 import app.menu.DragCallback;
-
-import java.util.WeakHashMap;
-
-import viewsupport.AnimationSupport;
-import viewsupport.LayoutSupport;
-import viewsupport.ViewSupport;
 
 /**
  * Drag callback that lets a view be swiped sideways, fades it with distance and, on release,
@@ -56,7 +50,7 @@ public final class DismissDragCallback extends DragCallback {
     }
 
     @Override
-    public final void onViewPositionChanged(View child, int left, int top) {
+    public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         // Alpha stays 1 up to width*f of travel, drops linearly to 0 at width*g_3, and stays 0
         // beyond. For example, with width 400, f 0.1 and g_3 0.6, an offset of 140 gives 1 -
         // (140-40)/(240-40) = 0.5.
@@ -83,10 +77,9 @@ public final class DismissDragCallback extends DragCallback {
         int width = child.getWidth();
         boolean dismiss = true;
         if (xVelocity != 0.0f) {
-            WeakHashMap weakHashMap = ViewSupport.views;
             // Layout direction 1 is right-to-left; it flips which velocity sign counts as the
             // allowed direction.
-            boolean isRtl = LayoutSupport.getLayoutDirection(child) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
             // Only a fling in an allowed swipe direction dismisses
             switch (behavior.d) {
                 case 0:
@@ -122,8 +115,7 @@ public final class DismissDragCallback extends DragCallback {
         // runnable is posted.
         if (behavior.a.settleCapturedViewAt(targetEdge, child.getTop())) {
             SettleRunnable helper = new SettleRunnable(behavior, child, dismiss);
-            WeakHashMap weakHashMap2 = ViewSupport.views;
-            AnimationSupport.postOnAnimation(child, helper);
+            ViewCompat.postOnAnimation(child, helper);
         }
     }
 
@@ -133,11 +125,10 @@ public final class DismissDragCallback extends DragCallback {
     }
 
     @Override
-    public final int clampViewPositionHorizontal(View child, int left) {
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         int min;
         int max;
-        WeakHashMap weakHashMap = ViewSupport.views;
-        boolean isRtl = LayoutSupport.getLayoutDirection(child) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
         // Direction 0 allows travel only toward the end edge and 1 only toward the start edge,
         // mirrored for right-to-left; other values allow one width either way.
         switch (behavior.d) {
@@ -172,7 +163,7 @@ public final class DismissDragCallback extends DragCallback {
     }
 
     @Override
-    public final int clampViewPositionVertical(View child, int top) {
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         // Vertical position is pinned, so the drag is purely horizontal.
         return child.getTop();
     }

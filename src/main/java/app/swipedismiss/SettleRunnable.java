@@ -2,14 +2,8 @@ package app.swipedismiss;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
-
-import drag.DragHelper;
-
-import java.util.WeakHashMap;
-
-import viewsupport.AnimationSupport;
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Advances the settle animation one frame at a time, reposting itself until the drag helper
@@ -27,11 +21,10 @@ public final class SettleRunnable implements Runnable {
     @Override
     public final void run() {
         SwipeDismissBehavior swipeDismissBehavior = behavior;
-        DragHelper viewDragHelper = swipeDismissBehavior.a;
+        ViewDragHelper viewDragHelper = swipeDismissBehavior.a;
         // A null helper or a finished settle ends the chain; the dismiss flag is not kept.
-        if (viewDragHelper != null && viewDragHelper.continueSettling()) {
-            WeakHashMap weakHashMap = ViewSupport.views;
-            AnimationSupport.postOnAnimation(view, this);
+        if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
+            ViewCompat.postOnAnimation(view, this);
         }
     }
 }

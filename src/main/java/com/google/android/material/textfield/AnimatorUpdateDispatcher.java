@@ -1,10 +1,10 @@
-package app.sheet;
+package com.google.android.material.textfield;
 
 import android.animation.ValueAnimator;
 
-import app.render.InterpolationTarget;
+import app.sheet.BottomSheetBehavior;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -29,14 +29,14 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
         switch (type) {
             case 0:
                 float value = (float) animator.getAnimatedValue();
-                InterpolationTarget callback = ((BottomSheetBehavior) target).i;
+                MaterialShapeDrawable callback = ((BottomSheetBehavior) target).i;
                 // With no interpolation target set, the animated value is dropped for that frame.
                 if (callback != null) {
                     callback.setInterpolation(value);
                 }
                 break;
             default:
-                ((TextInputLayout) target).u0.k((float) animator.getAnimatedValue());
+                ((TextInputLayout) target).collapsingTextHelper.setExpansionFraction((float) animator.getAnimatedValue());
         }
     }
 }

@@ -1,0 +1,36 @@
+package androidx.emoji2.text;
+
+import android.os.Bundle;
+
+import api.MenuItem;
+
+import app.menu.MenuAdapter;
+import app.menu.MenuPeriod;
+import app.menu.MessageDialogFragment;
+
+import java.util.function.IntFunction;
+
+import model.MenuSection;
+
+/**
+ * Builds the details dialog of the item at an index of one section: its name as the title, its
+ * description as the message.
+ */
+public final class n_2 implements IntFunction {
+    public final MenuSection section;
+
+    public n_2(MenuAdapter adapter, MenuSection section, MenuPeriod period, int kind) {
+        this.section = section;
+    }
+
+    @Override
+    public final Object apply(int index) {
+        MenuItem item = section.items.get(index);
+        Bundle arguments = new Bundle();
+        arguments.putCharSequence("title", item.name);
+        arguments.putCharSequence("message", item.description);
+        MessageDialogFragment dialog = new MessageDialogFragment();
+        dialog.setArguments(arguments);
+        return dialog;
+    }
+}

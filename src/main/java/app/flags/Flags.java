@@ -1,0 +1,5 @@
+package app.flags;
+
+public final class Flags {
+    public static int mode;
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Tells a listener that the selection changed.
+ */
+public final class SelectionEvent {
+}
