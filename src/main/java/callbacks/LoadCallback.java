@@ -40,9 +40,9 @@ public final class LoadCallback implements Consumer {
         for (OrderedEntry period : periods) {
             MenuPeriod menuPeriod = new MenuPeriod(period.name);
             menuList.menus.add(menuPeriod);
-            presenter.launcher.z(new MenuRequest(1, period.id, presenter.store.getDate()),
-                                 new MenuResponseConsumer(presenter, menuPeriod, pendingCount, timestamp, menuList),
-                                 new MenuLoadRunnable(presenter, timestamp, 0));
+            presenter.runner.enqueue(new MenuRequest(1, period.id, presenter.store.getDate()),
+                                     new MenuResponseConsumer(presenter, menuPeriod, pendingCount, timestamp, menuList),
+                                     new MenuLoadRunnable(presenter, timestamp, 0));
         }
     }
 }

@@ -5,8 +5,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
-
+import app.menu.ItemDialogFactory;
 import app.widget.Flags;
 
 import callbacks.ViewCallback;
@@ -19,7 +18,7 @@ import model.MenuSection;
  * A section row: the section's name, then one line per item; tapping an item shows its details.
  */
 public final class MenuSectionView extends Flags implements View.OnClickListener {
-    public n_2 itemDialog;
+    public ItemDialogFactory itemDialog;
     public ViewCallback showDialog;
 
     public MenuSectionView(Context context) {
@@ -28,7 +27,7 @@ public final class MenuSectionView extends Flags implements View.OnClickListener
         setPadding(margin, margin / 2, margin, margin / 2);
     }
 
-    public final void bind(MenuSection section, n_2 itemDialog, ViewCallback showDialog) {
+    public final void bind(MenuSection section, ItemDialogFactory itemDialog, ViewCallback showDialog) {
         this.itemDialog = itemDialog;
         this.showDialog = showDialog;
         removeAllViews();

@@ -3,9 +3,9 @@ package app.list;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dispatch.DeferredAction;
 import app.widget.Flags;
 import app.widget.StateView;
 
@@ -58,7 +58,7 @@ public abstract class AsyncStateAdapter extends RecyclerView.Adapter<RecyclerVie
         View view = holder.itemView;
         // A state of 4 is passed to the status row as the no-result flag.
         if (type == 1) {
-            ((StateView) view).showLoading(state == 4, new d_2(12, request));
+            ((StateView) view).showLoading(state == 4, new DeferredAction(12, request));
         } else if (type == 0) {
             bindItem(view, position);
         } else if (type == 2) {

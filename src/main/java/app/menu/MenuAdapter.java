@@ -93,7 +93,7 @@ public final class MenuAdapter extends AsyncStateAdapter {
         menuPeriod = getSelectedPeriod();
         // Position 0 is the header, so section rows are offset by one.
         MenuSection category = (MenuSection) menuPeriod.meals.get(adapterPosition - 1);
-        ((MenuSectionView) itemView).bind(category, new androidx.emoji2.text.n_2(this, category, menuPeriod, 1), new ViewCallback(itemView, 1));
+        ((MenuSectionView) itemView).bind(category, new ItemDialogFactory(this, category, menuPeriod, 1), new ViewCallback(itemView, 1));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.menu;
 
-import androidx.activity.result.d_2;
 import androidx.lifecycle.SavedStateHandle;
 
 import api.MenuRequest;
+import api.RequestRunner;
 import app.list.TimedRequest;
 import callbacks.LoadCallback;
 
@@ -15,22 +15,21 @@ import state.StateStore;
  * Loads menus for the stored date and keeps the stored meal selection valid for each result.
  */
 public final class MenuPresenter extends TimedRequest {
-    public final d_2 launcher;
+    public final RequestRunner runner;
     public String mealKey;
     public final StateStore store;
 
-    public MenuPresenter(d_2 launcher, StateStore viewModelWrapper) {
-        this.launcher = launcher;
+    public MenuPresenter(RequestRunner runner, StateStore viewModelWrapper) {
+        this.runner = runner;
         store = viewModelWrapper;
     }
 
     @Override
     public final void onStarted(long timestamp) {
-        d_2 menuLoader = launcher;
-        menuLoader.f();
+        runner.cancelPending();
         // The request is tied to its timestamp, so the result can be matched to the load that
         // asked for it.
-        menuLoader.z(new MenuRequest(0, mealKey, store.getDate()), new LoadCallback(this, timestamp, 1), new MenuLoadRunnable(this, timestamp, 0));
+        runner.enqueue(new MenuRequest(0, mealKey, store.getDate()), new LoadCallback(this, timestamp, 1), new MenuLoadRunnable(this, timestamp, 0));
     }
 
     /**

@@ -1,8 +1,9 @@
 package app.menu;
 
-import androidx.activity.result.d_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
+
+import api.RequestRunner;
 
 import java.util.Date;
 
@@ -40,7 +41,7 @@ public final class MenuViewModel extends ViewModel {
         }
 
         store = viewModelWrapper;
-        d_2 loader = new d_2(9);
+        RequestRunner loader = new RequestRunner(9);
         presenter = new MenuPresenter(loader, store);
     }
 }

@@ -2,9 +2,10 @@ package app.sheet;
 
 import android.view.View;
 
-import androidx.activity.i_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
+
+import app.dispatch.DeferredAction;
 
 /**
  * Helper for BottomSheetBehavior and SideSheetBehavior to defer changing the sheet state.
@@ -24,7 +25,7 @@ public final class SheetSettleHelper {
     public SheetSettleHelper(BottomSheetBehavior sheet) {
         this.kind = 0;
         this.sheet = sheet;
-        this.settleRunnable = new i_2(9, this);
+        this.settleRunnable = new BottomSheetSettleRunnable(9, this);
     }
 
     /**
@@ -37,7 +38,7 @@ public final class SheetSettleHelper {
     public SheetSettleHelper(SideSheetBehavior sheet) {
         this.kind = 1;
         this.sheet = sheet;
-        this.settleRunnable = new androidx.activity.d_2(8, this);
+        this.settleRunnable = new DeferredAction(8, this);
     }
 
     /**

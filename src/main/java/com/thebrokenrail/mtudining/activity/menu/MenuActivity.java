@@ -25,7 +25,7 @@ public final class MenuActivity extends AppCompatActivity {
         setContentView(R.layout.menu_activity);
         MenuViewModel viewModel = new ViewModelProvider(this).get(MenuViewModel.class);
         viewModel.presenter.mealKey = getString(R.string.location_key);
-        viewModel.presenter.launcher.baseUrl = getString(R.string.api_url);
+        viewModel.presenter.runner.baseUrl = getString(R.string.api_url);
         MenuAdapter adapter = new MenuAdapter(viewModel.presenter, viewModel.store);
         RecyclerView list = findViewById(R.id.menu_list);
         list.setLayoutManager(new LinearLayoutManager(this));

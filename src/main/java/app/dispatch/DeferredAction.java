@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.dispatch;
 
 import app.list.TimedRequest;
 import app.sheet.SheetSettleHelper;
@@ -7,11 +7,11 @@ import app.sheet.SideSheetBehavior;
 /**
  * Deferred actions by kind: 8 is the side sheet's settle step, any other (12) restarts a request.
  */
-public final class d_2 implements Runnable {
+public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public DeferredAction(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,12 +1,8 @@
-package androidx.emoji2.text;
+package app.menu;
 
 import android.os.Bundle;
 
 import api.MenuItem;
-
-import app.menu.MenuAdapter;
-import app.menu.MenuPeriod;
-import app.menu.MessageDialogFragment;
 
 import java.util.function.IntFunction;
 
@@ -16,10 +12,10 @@ import model.MenuSection;
  * Builds the details dialog of the item at an index of one section: its name as the title, its
  * description as the message.
  */
-public final class n_2 implements IntFunction {
+public final class ItemDialogFactory implements IntFunction {
     public final MenuSection section;
 
-    public n_2(MenuAdapter adapter, MenuSection section, MenuPeriod period, int kind) {
+    public ItemDialogFactory(MenuAdapter adapter, MenuSection section, MenuPeriod period, int kind) {
         this.section = section;
     }
 

@@ -1,9 +1,7 @@
-package androidx.activity.result;
+package api;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import api.MenuRequest;
 
 import app.core.AppSingleton;
 import app.dispatch.DispatchRunnable;
@@ -23,14 +21,14 @@ import java.util.function.Consumer;
  * another, and hands the parsed answer to its consumer on the main thread, or runs the failure
  * runnable there when there is none (no connection, an HTTP error, bad JSON).
  */
-public final class d_2 {
+public final class RequestRunner {
     public final int timeoutSeconds;
     public final ScopedTask tasks;
     public final Handler mainHandler;
     public String baseUrl;
     public int generation;
 
-    public d_2(int timeoutSeconds) {
+    public RequestRunner(int timeoutSeconds) {
         this.timeoutSeconds = timeoutSeconds;
         tasks = new ScopedTask(AppSingleton.getInstance().helper.executor);
         mainHandler = new Handler(Looper.getMainLooper());
@@ -39,27 +37,27 @@ public final class d_2 {
     /**
      * Drops what is still pending: answers to earlier requests are no longer handed on.
      */
-    public final void f() {
+    public final void cancelPending() {
         generation++;
     }
 
-    public final void z(MenuRequest request, Consumer onResult, Runnable onFailure) {
+    public final void enqueue(MenuRequest request, Consumer onResult, Runnable onFailure) {
         tasks.execute(new Fetch(this, request, onResult, onFailure));
     }
 
     /**
      * Runs twice: on a worker thread it fetches and parses, then posts itself to the main thread,
-     * where it hands on the answer unless f() was called in between.
+     * where it hands on the answer unless cancelPending() was called in between.
      */
     public static final class Fetch implements Runnable {
-        public final d_2 runner;
+        public final RequestRunner runner;
         public final MenuRequest request;
         public final Consumer onResult;
         public final Runnable onFailure;
         public final int generation;
         public Object result;
 
-        public Fetch(d_2 runner, MenuRequest request, Consumer onResult, Runnable onFailure) {
+        public Fetch(RequestRunner runner, MenuRequest request, Consumer onResult, Runnable onFailure) {
             this.runner = runner;
             this.request = request;
             this.onResult = onResult;

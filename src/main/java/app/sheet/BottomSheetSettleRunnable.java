@@ -1,15 +1,12 @@
-package androidx.activity;
-
-import app.sheet.BottomSheetBehavior;
-import app.sheet.SheetSettleHelper;
+package app.sheet;
 
 /**
  * The bottom sheet's settle step (kind 9): frees the slot, then applies the latest requested state.
  */
-public final class i_2 implements Runnable {
+public final class BottomSheetSettleRunnable implements Runnable {
     public final SheetSettleHelper helper;
 
-    public i_2(int kind, SheetSettleHelper helper) {
+    public BottomSheetSettleRunnable(int kind, SheetSettleHelper helper) {
         this.helper = helper;
     }
 
