@@ -74,20 +74,20 @@ public class SheetHelpersTest {
     @Test
     public void bottomSheetDragCapturesClampsAndSettles() {
         BottomSheetBehavior sheet = new BottomSheetBehavior();
-        sheet.U = new WeakReference<>(sheetView);
-        sheet.D = 100;
-        sheet.E = 500;
-        sheet.G = 800;
-        sheet.T = 1000;
-        sheet.d = 1000;
+        sheet.viewRef = new WeakReference<>(sheetView);
+        sheet.fitToContentsOffset = 100;
+        sheet.halfExpandedOffset = 500;
+        sheet.collapsedOffset = 800;
+        sheet.parentHeight = 1000;
+        sheet.significantVelocityThreshold = 1000;
         BottomSheetDragCallback callback = new BottomSheetDragCallback(sheet);
         assertTrue(callback.tryCaptureView(sheetView, 0));
         assertFalse(callback.tryCaptureView(at(0), 0));
-        sheet.L = BottomSheetBehavior.STATE_DRAGGING;
+        sheet.state = BottomSheetBehavior.STATE_DRAGGING;
         assertFalse(callback.tryCaptureView(sheetView, 0));
-        sheet.L = BottomSheetBehavior.STATE_EXPANDED;
-        sheet.Y = 0;
-        sheet.V = new WeakReference<>(new View(activity) {
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED;
+        sheet.activePointerId = 0;
+        sheet.nestedScrollingChildRef = new WeakReference<>(new View(activity) {
             @Override
             public boolean canScrollVertically(int direction) {
                 return true;
@@ -98,7 +98,7 @@ public class SheetHelpersTest {
 
         assertEquals(100, callback.clampViewPositionVertical(sheetView, 50, 0));
         assertEquals(800, callback.clampViewPositionVertical(sheetView, 2000, 0));
-        sheet.I = true;
+        sheet.hideable = true;
         assertEquals(1000, callback.clampViewPositionVertical(sheetView, 2000, 0));
 
         int[][] releases = {
@@ -111,9 +111,9 @@ public class SheetHelpersTest {
         };
         for (int[] release : releases) {
             callback.onViewReleased(at(release[0]), release[1], release[2]);
-            assertEquals(BottomSheetBehavior.STATE_SETTLING, sheet.L);
+            assertEquals(BottomSheetBehavior.STATE_SETTLING, sheet.state);
             idle(20);
-            assertEquals(release[3], sheet.L);
+            assertEquals(release[3], sheet.state);
         }
     }
 
@@ -123,7 +123,7 @@ public class SheetHelpersTest {
         SheetSettleHelper helper = new SheetSettleHelper(side);
         helper.postStateChange(3);
         assertFalse(helper.settlePosted);
-        side.p = new WeakReference<>(sheetView);
+        side.viewRef = new WeakReference<>(sheetView);
         helper.postStateChange(3);
         helper.postStateChange(5);
         assertTrue(helper.settlePosted);
@@ -136,11 +136,11 @@ public class SheetHelpersTest {
     @Test
     public void savedStateComesBackFromParcel() {
         BottomSheetBehavior sheet = new BottomSheetBehavior();
-        sheet.L = BottomSheetBehavior.STATE_EXPANDED;
-        sheet.e = 120;
-        sheet.I = true;
-        sheet.b = false;
-        sheet.J = true;
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED;
+        sheet.peekHeight = 120;
+        sheet.hideable = true;
+        sheet.fitToContents = false;
+        sheet.skipCollapsed = true;
         Parcel parcel = Parcel.obtain();
         new BottomSheetSavedState(android.view.AbsSavedState.EMPTY_STATE, sheet).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -158,9 +158,9 @@ public class SheetHelpersTest {
         animator.setInterpolator(null);
         animator.setCurrentFraction(0.25f);
         BottomSheetBehavior sheet = new BottomSheetBehavior();
-        sheet.i = new MaterialShapeDrawable();
+        sheet.materialShapeDrawable = new MaterialShapeDrawable();
         new AnimatorUpdateDispatcher(0, sheet).onAnimationUpdate(animator);
-        assertEquals(0.25f, sheet.i.getInterpolation(), 0f);
+        assertEquals(0.25f, sheet.materialShapeDrawable.getInterpolation(), 0f);
         TextInputLayout field = new TextInputLayout(new ContextThemeWrapper(activity, R.style.Theme_App));
         new AnimatorUpdateDispatcher(1, field).onAnimationUpdate(animator);
         Field helper = TextInputLayout.class.getDeclaredField("collapsingTextHelper");
@@ -169,7 +169,7 @@ public class SheetHelpersTest {
     }
 
     void touch(int action, int x, long time) {
-        swipe.a.processTouchEvent(MotionEvent.obtain(0, time, action, x, 50, 0));
+        swipe.viewDragHelper.processTouchEvent(MotionEvent.obtain(0, time, action, x, 50, 0));
     }
 
     SwipeDismissBehavior swipe;
@@ -178,7 +178,7 @@ public class SheetHelpersTest {
     public void swipeFadesThenReturnsOrDismisses() {
         swipe = new SwipeDismissBehavior();
         DismissDragCallback callback = new DismissDragCallback(swipe);
-        swipe.a = ViewDragHelper.create(parent, callback);
+        swipe.viewDragHelper = ViewDragHelper.create(parent, callback);
         // A slow drag of 80 fades between the thresholds, then a stop short of half the width
         // returns the view.
         touch(MotionEvent.ACTION_DOWN, 10, 0);

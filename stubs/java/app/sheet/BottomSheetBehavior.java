@@ -20,46 +20,46 @@ public class BottomSheetBehavior extends CoordinatorLayout.Behavior<View> {
     public static final int STATE_HIDDEN = 5;
     public static final int STATE_HALF_EXPANDED = 6;
 
-    // Tops of the sheet: D expanded to fit its contents, E half-expanded, G collapsed; T the
-    // parent's height.
-    public int D;
-    public int E;
-    public int G;
-    public int T;
-    public int L = STATE_COLLAPSED; // state
-    public int Y = -1; // active pointer
-    public int d; // downward fling speed that hides
-    public int e; // peek height
-    public boolean I; // hideable
-    public boolean b = true; // fit to contents
-    public boolean J; // skip collapsed
-    public boolean K = true; // draggable
-    public boolean a0; // touching the scrolling child
-    public WeakReference<View> U; // the sheet
-    public WeakReference<View> V; // its scrolling child
-    public MaterialShapeDrawable i;
+    // Tops of the sheet: fitToContentsOffset expanded to fit its contents, halfExpandedOffset
+    // half-expanded, collapsedOffset collapsed; parentHeight the parent's height.
+    public int fitToContentsOffset;
+    public int halfExpandedOffset;
+    public int collapsedOffset;
+    public int parentHeight;
+    public int state = STATE_COLLAPSED;
+    public int activePointerId = -1;
+    public int significantVelocityThreshold; // downward fling speed that hides
+    public int peekHeight;
+    public boolean hideable;
+    public boolean fitToContents = true;
+    public boolean skipCollapsed;
+    public boolean draggable = true;
+    public boolean touchingScrollingChild;
+    public WeakReference<View> viewRef; // the sheet
+    public WeakReference<View> nestedScrollingChildRef; // its scrolling child
+    public MaterialShapeDrawable materialShapeDrawable;
     public final SheetSettleHelper settleHelper = new SheetSettleHelper(this);
 
     /** The expanded top. */
-    public int y() {
-        return b ? D : 0;
+    public int getExpandedOffset() {
+        return fitToContents ? fitToContentsOffset : 0;
     }
 
-    public void D(int state) {
-        L = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
     /** Slide callbacks are not part of the stand-in. */
-    public void v(int top) {
+    public void dispatchOnSlide(int top) {
     }
 
     /** Whether a release should hide the sheet: when collapsing is skipped or it is below collapsed. */
-    public boolean E(View child, float yvel) {
-        return J || child.getTop() > G;
+    public boolean shouldHide(View child, float yvel) {
+        return skipCollapsed || child.getTop() > collapsedOffset;
     }
 
-    public void F(View child, int state, boolean animate) {
-        L = STATE_SETTLING;
+    public void startSettling(View child, int state, boolean animate) {
+        this.state = STATE_SETTLING;
         settleHelper.postStateChange(state);
     }
 }

@@ -11,6 +11,6 @@ import java.lang.ref.WeakReference;
  * library, and its state.
  */
 public class SideSheetBehavior extends CoordinatorLayout.Behavior<View> {
-    public WeakReference<View> p;
+    public WeakReference<View> viewRef;
     public int state;
 }

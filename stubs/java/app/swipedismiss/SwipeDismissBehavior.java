@@ -10,14 +10,15 @@ import androidx.customview.widget.ViewDragHelper;
  * private in the served library.
  */
 public class SwipeDismissBehavior extends CoordinatorLayout.Behavior<View> {
-    public ViewDragHelper a;
-    public boolean c; // set while the behavior itself asks the parent not to intercept
-    public int d = 2; // swipe direction: 0 toward the end, 1 toward the start, 2 either
-    public float e = 0.5f; // share of the width that dismisses without a fling
-    public float f = 0f; // share of the width where fading starts
-    public float g_3 = 0.5f; // share of the width where the view is gone
+    public ViewDragHelper viewDragHelper;
+    // Set while the behavior itself asks the parent not to intercept.
+    public boolean requestingDisallowInterceptTouchEvent;
+    public int swipeDirection = 2; // 0 toward the end, 1 toward the start, 2 either
+    public float dragDismissThreshold = 0.5f; // share of the width that dismisses without a fling
+    public float alphaStartSwipeDistance = 0f; // share of the width where fading starts
+    public float alphaEndSwipeDistance = 0.5f; // share of the width where the view is gone
 
-    public boolean s(View view) {
+    public boolean canSwipeDismissView(View view) {
         return true;
     }
 }

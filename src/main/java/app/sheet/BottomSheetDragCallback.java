@@ -15,12 +15,12 @@ public final class BottomSheetDragCallback extends DragCallback {
     }
 
     /**
-     * The top is bounded by sheet.y() and getViewVerticalDragRange(), the same values that position-based
-     * choices in onViewReleased compare against.
+     * The top is bounded by sheet.getExpandedOffset() and getViewVerticalDragRange(), the same values
+     * that position-based choices in onViewReleased compare against.
      */
     @Override
     public final int clampViewPositionVertical(View child, int top, int dy) {
-        return MathUtils.clamp(top, sheet.y(), getViewVerticalDragRange(child));
+        return MathUtils.clamp(top, sheet.getExpandedOffset(), getViewVerticalDragRange(child));
     }
 
     /**
@@ -33,29 +33,30 @@ public final class BottomSheetDragCallback extends DragCallback {
 
     @Override
     public final int getViewVerticalDragRange(View child) {
-        // The vertical range switches with sheet.I, using T when set and G otherwise.
-        if (sheet.I) {
-            return sheet.T;
+        // The vertical range switches with sheet.hideable, using parentHeight when set and
+        // collapsedOffset otherwise.
+        if (sheet.hideable) {
+            return sheet.parentHeight;
         }
 
-        return sheet.G;
+        return sheet.collapsedOffset;
     }
 
     @Override
     public final void onViewDragStateChanged(int state) {
-        if (state == BottomSheetBehavior.STATE_DRAGGING && sheet.K) {
-            sheet.D(BottomSheetBehavior.STATE_DRAGGING);
+        if (state == BottomSheetBehavior.STATE_DRAGGING && sheet.draggable) {
+            sheet.setStateInternal(BottomSheetBehavior.STATE_DRAGGING);
         }
     }
 
     @Override
     public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
-        sheet.v(top);
+        sheet.dispatchOnSlide(top);
     }
 
     /**
      * Chooses a target state from release velocity and position, then hands the child and that
-     * state to sheet.F.
+     * state to sheet.startSettling.
      */
     @Override
     public final void onViewReleased(View child, float xvel, float yvel) {
@@ -63,31 +64,31 @@ public final class BottomSheetDragCallback extends DragCallback {
         int targetState;
         BottomSheetBehavior sheet = this.sheet;
         if (yvel < 0) { // Moving up
-            if (sheet.b) {
+            if (sheet.fitToContents) {
                 targetState = BottomSheetBehavior.STATE_EXPANDED;
             } else {
                 int currentTop = child.getTop();
                 System.currentTimeMillis();
-                if (currentTop <= sheet.E) {
+                if (currentTop <= sheet.halfExpandedOffset) {
                     targetState = BottomSheetBehavior.STATE_EXPANDED;
                 } else {
                     targetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
                 }
             }
-        } else if (sheet.I && sheet.E(child, yvel)) {
-            // A mostly vertical fling faster than sheet.d hides outright; otherwise the release
-            // position decides.
-            if (Math.abs(xvel) < Math.abs(yvel) && yvel > sheet.d) {
+        } else if (sheet.hideable && sheet.shouldHide(child, yvel)) {
+            // A mostly vertical fling faster than sheet.significantVelocityThreshold hides outright;
+            // otherwise the release position decides.
+            if (Math.abs(xvel) < Math.abs(yvel) && yvel > sheet.significantVelocityThreshold) {
                 targetState = BottomSheetBehavior.STATE_HIDDEN;
             } else {
                 int currentTop = child.getTop();
                 targetState = BottomSheetBehavior.STATE_HIDDEN;
-                // At or above the midpoint of y() and T the sheet opens instead of hiding; e.g.
-                // y()=100, T=900 gives 500, so a top of 600 hides.
-                if (currentTop <= (sheet.y() + sheet.T) / 2) {
-                    if (sheet.b) {
+                // At or above the midpoint of the expanded offset and parentHeight the sheet opens
+                // instead of hiding; e.g. 100 and 900 give 500, so a top of 600 hides.
+                if (currentTop <= (sheet.getExpandedOffset() + sheet.parentHeight) / 2) {
+                    if (sheet.fitToContents) {
                         targetState = BottomSheetBehavior.STATE_EXPANDED;
-                    } else if (Math.abs(child.getTop() - sheet.y()) < Math.abs(child.getTop() - sheet.E)) {
+                    } else if (Math.abs(child.getTop() - sheet.getExpandedOffset()) < Math.abs(child.getTop() - sheet.halfExpandedOffset)) {
                         targetState = BottomSheetBehavior.STATE_EXPANDED;
                     } else {
                         targetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
@@ -97,47 +98,48 @@ public final class BottomSheetDragCallback extends DragCallback {
         } else if (yvel == 0 || Math.abs(xvel) > Math.abs(yvel)) {
             // If sliding to nearest state...
             top = child.getTop();
-            if (sheet.b) {
-                // The closer of D and G wins; equal distances go to collapsed.
-                targetState = Math.abs(top - sheet.D) < Math.abs(top - sheet.G) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED;
+            if (sheet.fitToContents) {
+                // The closer of fitToContentsOffset and collapsedOffset wins; equal distances go to
+                // collapsed.
+                targetState = Math.abs(top - sheet.fitToContentsOffset) < Math.abs(top - sheet.collapsedOffset) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED;
             } else {
-                int currentTop = sheet.E;
+                int currentTop = sheet.halfExpandedOffset;
                 if (top < currentTop) {
-                    targetState = top < Math.abs(top - sheet.G) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_HALF_EXPANDED;
-                } else if (Math.abs(top - currentTop) < Math.abs(top - sheet.G)) {
+                    targetState = top < Math.abs(top - sheet.collapsedOffset) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_HALF_EXPANDED;
+                } else if (Math.abs(top - currentTop) < Math.abs(top - sheet.collapsedOffset)) {
                     targetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
                 } else {
                     targetState = BottomSheetBehavior.STATE_COLLAPSED;
                 }
             }
-        } else if (sheet.b) {
+        } else if (sheet.fitToContents) {
             targetState = BottomSheetBehavior.STATE_COLLAPSED;
-        } else if (Math.abs((top = child.getTop()) - sheet.E) < Math.abs(top - sheet.G)) {
+        } else if (Math.abs((top = child.getTop()) - sheet.halfExpandedOffset) < Math.abs(top - sheet.collapsedOffset)) {
             targetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
         } else {
             targetState = BottomSheetBehavior.STATE_COLLAPSED;
         }
         // Throws NullPointerException if sheet is null, before F is called.
         sheet.getClass();
-        sheet.F(child, targetState, true);
+        sheet.startSettling(child, targetState, true);
     }
 
     @Override
     public final boolean tryCaptureView(View child, int pointerId) {
         BottomSheetBehavior sheet = this.sheet;
         // No new capture while a drag is already in progress.
-        if (sheet.L == BottomSheetBehavior.STATE_DRAGGING) {
+        if (sheet.state == BottomSheetBehavior.STATE_DRAGGING) {
             return false;
         }
-        if (sheet.a0) {
+        if (sheet.touchingScrollingChild) {
             return false;
         }
         // While expanded, the active pointer is refused if the scrolling child can still scroll
         // up, so the content scrolls before the sheet moves.
-        if (sheet.L == BottomSheetBehavior.STATE_EXPANDED && sheet.Y == pointerId) {
+        if (sheet.state == BottomSheetBehavior.STATE_EXPANDED && sheet.activePointerId == pointerId) {
             View scrollingChild = null;
-            if (sheet.V != null) {
-                scrollingChild = (View) sheet.V.get();
+            if (sheet.nestedScrollingChildRef != null) {
+                scrollingChild = (View) sheet.nestedScrollingChildRef.get();
             }
             if (scrollingChild != null && scrollingChild.canScrollVertically(-1)) {
                 // Let the content scroll up
@@ -145,7 +147,7 @@ public final class BottomSheetDragCallback extends DragCallback {
             }
         }
         System.currentTimeMillis();
-        // Only the view held in U can be captured; a cleared reference captures nothing.
-        return sheet.U != null && sheet.U.get() == child;
+        // Only the view held in viewRef can be captured; a cleared reference captures nothing.
+        return sheet.viewRef != null && sheet.viewRef.get() == child;
     }
 }

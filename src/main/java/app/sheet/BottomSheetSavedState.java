@@ -49,10 +49,10 @@ public final class BottomSheetSavedState extends androidx.customview.view.AbsSav
      */
     public BottomSheetSavedState(AbsSavedState superState, BottomSheetBehavior behavior) {
         super(superState);
-        this.state = behavior.L;
-        this.peekHeight = behavior.e;
-        this.hideable = behavior.I;
-        this.fitToContents = behavior.b;
-        this.skipCollapsed = behavior.J;
+        this.state = behavior.state;
+        this.peekHeight = behavior.peekHeight;
+        this.hideable = behavior.hideable;
+        this.fitToContents = behavior.fitToContents;
+        this.skipCollapsed = behavior.skipCollapsed;
     }
 }

@@ -13,6 +13,6 @@ public final class BottomSheetSettleRunnable implements Runnable {
     @Override
     public final void run() {
         helper.settlePosted = false;
-        ((BottomSheetBehavior) helper.sheet).D(helper.pendingState);
+        ((BottomSheetBehavior) helper.sheet).setStateInternal(helper.pendingState);
     }
 }

@@ -54,12 +54,12 @@ public final class SheetSettleHelper {
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheet;
                 // Without an attached view there is nothing to post to, so the request is dropped
                 // and pendingState is left unchanged.
-                if (bottomSheetBehavior.U == null || bottomSheetBehavior.U.get() == null) {
+                if (bottomSheetBehavior.viewRef == null || bottomSheetBehavior.viewRef.get() == null) {
                     return;
                 }
                 pendingState = state;
                 if (!settlePosted) {
-                    View view = (View) bottomSheetBehavior.U.get();
+                    View view = (View) bottomSheetBehavior.viewRef.get();
                     ViewCompat.postOnAnimation(view, settleRunnable);
                     // Nothing in this class resets settlePosted, so later calls here only update
                     // pendingState.
@@ -68,12 +68,12 @@ public final class SheetSettleHelper {
                 break;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheet;
-                if (sideSheetBehavior.p == null || sideSheetBehavior.p.get() == null) {
+                if (sideSheetBehavior.viewRef == null || sideSheetBehavior.viewRef.get() == null) {
                     return;
                 }
                 pendingState = state;
                 if (!settlePosted) {
-                    View view2 = (View) sideSheetBehavior.p.get();
+                    View view2 = (View) sideSheetBehavior.viewRef.get();
                     ViewCompat.postOnAnimation(view2, settleRunnable);
                     settlePosted = true;
                     return;

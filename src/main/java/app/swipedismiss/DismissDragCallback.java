@@ -25,7 +25,7 @@ public final class DismissDragCallback extends DragCallback {
     public final boolean tryCaptureView(View child, int pointerId) {
         // Only one pointer may hold the view at a time; -1 means no pointer is active, so any
         // pointer may capture until the release resets it.
-        return (activePointerId == -1 || activePointerId == pointerId) && behavior.s(child);
+        return (activePointerId == -1 || activePointerId == pointerId) && behavior.canSwipeDismissView(child);
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class DismissDragCallback extends DragCallback {
         if (parent != null) {
             // The flag is set only around the disallow request, so the behavior can tell its own
             // request from one sent by someone else.
-            behavior.c = true;
+            behavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.c = false;
+            behavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
@@ -51,11 +51,12 @@ public final class DismissDragCallback extends DragCallback {
 
     @Override
     public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
-        // Alpha stays 1 up to width*f of travel, drops linearly to 0 at width*g_3, and stays 0
-        // beyond. For example, with width 400, f 0.1 and g_3 0.6, an offset of 140 gives 1 -
+        // Alpha stays 1 up to width*alphaStartSwipeDistance of travel, drops linearly to 0 at
+        // width*alphaEndSwipeDistance, and stays 0 beyond. For example, with width 400, a start of
+        // 0.1 and an end of 0.6, an offset of 140 gives 1 -
         // (140-40)/(240-40) = 0.5.
-        float value = child.getWidth() * behavior.f;
-        float value2 = child.getWidth() * behavior.g_3;
+        float value = child.getWidth() * behavior.alphaStartSwipeDistance;
+        float value2 = child.getWidth() * behavior.alphaEndSwipeDistance;
         float abs = Math.abs(left - startX);
         if (abs <= value) {
             child.setAlpha(1.0f);
@@ -81,7 +82,7 @@ public final class DismissDragCallback extends DragCallback {
             // allowed direction.
             boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
             // Only a fling in an allowed swipe direction dismisses
-            switch (behavior.d) {
+            switch (behavior.swipeDirection) {
                 case 0:
                     dismiss = isRtl ? xVelocity < 0.0f : xVelocity > 0.0f;
                     break;
@@ -96,9 +97,9 @@ public final class DismissDragCallback extends DragCallback {
             }
         } else {
             // With no fling, dismissal depends only on distance: the view must travel at least
-            // width*e from its start, in either direction.
+            // width*dragDismissThreshold from its start, in either direction.
             int currentDragOffset = child.getLeft() - startX;
-            int distancePxThreshold = Math.round(child.getWidth() * behavior.e);
+            int distancePxThreshold = Math.round(child.getWidth() * behavior.dragDismissThreshold);
             if (Math.abs(currentDragOffset) < distancePxThreshold) {
                 dismiss = false;
             }
@@ -113,7 +114,7 @@ public final class DismissDragCallback extends DragCallback {
         }
         // Settling only needs frames while the helper reports movement still to do; otherwise no
         // runnable is posted.
-        if (behavior.a.settleCapturedViewAt(targetEdge, child.getTop())) {
+        if (behavior.viewDragHelper.settleCapturedViewAt(targetEdge, child.getTop())) {
             SettleRunnable helper = new SettleRunnable(behavior, child, dismiss);
             ViewCompat.postOnAnimation(child, helper);
         }
@@ -131,7 +132,7 @@ public final class DismissDragCallback extends DragCallback {
         boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
         // Direction 0 allows travel only toward the end edge and 1 only toward the start edge,
         // mirrored for right-to-left; other values allow one width either way.
-        switch (behavior.d) {
+        switch (behavior.swipeDirection) {
             case 0:
                 if (isRtl) {
                     min = startX - child.getWidth();

@@ -29,7 +29,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
         switch (type) {
             case 0:
                 float value = (float) animator.getAnimatedValue();
-                MaterialShapeDrawable callback = ((BottomSheetBehavior) target).i;
+                MaterialShapeDrawable callback = ((BottomSheetBehavior) target).materialShapeDrawable;
                 // With no interpolation target set, the animated value is dropped for that frame.
                 if (callback != null) {
                     callback.setInterpolation(value);
