@@ -24,7 +24,7 @@ import app.menu.MenuPresenter;
 import app.model.SelectableItem;
 import app.model.SelectionEvent;
 
-import com.google.android.material.datepicker.c0_2;
+import com.google.android.material.datepicker.DateFieldFormatWatcher;
 import com.google.android.material.textfield.TextInputLayout;
 import com.thebrokenrail.mtudining.R;
 
@@ -87,15 +87,15 @@ public class TasksTest {
 
     @Test
     public void invalidDateFormatSetsThreeLineError() {
-        c0_2 checker = new c0_2();
-        checker.a = new TextInputLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App));
-        checker.j = checker.a;
-        checker.c = new SimpleDateFormat("MM/dd/yyyy");
+        DateFieldFormatWatcher checker = new DateFieldFormatWatcher();
+        checker.textInputLayout = new TextInputLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App));
+        checker.selectorField = checker.textInputLayout;
+        checker.dateFormat = new SimpleDateFormat("MM/dd/yyyy");
         List<String> told = new ArrayList<>();
-        checker.i = () -> told.add("invalid");
+        checker.listener = () -> told.add("invalid");
         new DispatchRunnable(checker, 3, "MM/dd/yyyy").run();
-        String today = checker.c.format(new java.util.Date());
-        assertEquals("Invalid format.\nUse: MM/dd/yyyy\nExample: " + today, checker.a.getError().toString());
+        String today = checker.dateFormat.format(new java.util.Date());
+        assertEquals("Invalid format.\nUse: MM/dd/yyyy\nExample: " + today, checker.textInputLayout.getError().toString());
         assertEquals(List.of("invalid"), told);
     }
 

@@ -12,8 +12,10 @@ import androidx.core.os.HandlerCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateFieldFormatWatcher;
 import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.UtcToday;
 import com.google.android.material.textfield.TextInputLayout;
 import com.thebrokenrail.mtudining.R;
 import com.thebrokenrail.mtudining.activity.menu.MenuActivity;
@@ -94,9 +96,9 @@ public final class DispatchRunnable implements Runnable {
                                 delay + 5000);
             return;
          case 3:
-            com.google.android.material.datepicker.c0_2 checker = (com.google.android.material.datepicker.c0_2) target;
+            DateFieldFormatWatcher checker = (DateFieldFormatWatcher) target;
             String pattern = (String) argument;
-            TextInputLayout textInputLayout = checker.a;
+            TextInputLayout textInputLayout = checker.textInputLayout;
             Context layoutContext = textInputLayout.getContext();
             String string = layoutContext.getString(R.string.mtrl_picker_invalid_format);
             // Spaces become U+00A0 non-breaking spaces so the pattern is not wrapped across lines
@@ -106,17 +108,16 @@ public final class DispatchRunnable implements Runnable {
                                   pattern.replace(' ',
                                                   (char) 160));
             String exampleTemplate = layoutContext.getString(R.string.mtrl_picker_invalid_format_example);
-            Date today = new Date(
-                    com.google.android.material.datepicker.f0_2.f().getTimeInMillis());
+            Date today = new Date(UtcToday.getTodayCalendar().getTimeInMillis());
             // The error has three lines: the invalid-format message, the expected pattern, and
             // today's date formatted as an example.
             textInputLayout.setError(
-                    string + "\n" + format + "\n" + String.format(exampleTemplate, new Object[]{checker.c.format(
+                    string + "\n" + format + "\n" + String.format(exampleTemplate, new Object[]{checker.dateFormat.format(
                             today).replace(
                             ' ',
                             (char) 160)}));
-            checker.j.getError();
-            checker.i.a();
+            checker.selectorField.getError();
+            checker.listener.onInvalidDate();
             return;
          case 4:
             SelectionController selectionController = (SelectionController) target;
