@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.menu.ItemDialogFactory;
-import app.widget.Flags;
+import app.widget.RowView;
 
 import callbacks.ViewCallback;
 
@@ -17,7 +17,7 @@ import model.MenuSection;
 /**
  * A section row: the section's name, then one line per item; tapping an item shows its details.
  */
-public final class MenuSectionView extends Flags implements View.OnClickListener {
+public final class MenuSectionView extends RowView implements View.OnClickListener {
     public ItemDialogFactory itemDialog;
     public ViewCallback showDialog;
 

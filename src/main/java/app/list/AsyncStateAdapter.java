@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.DeferredAction;
-import app.widget.Flags;
+import app.widget.RowView;
 import app.widget.StateView;
 
 import com.thebrokenrail.mtudining.R;
@@ -85,7 +85,7 @@ public abstract class AsyncStateAdapter extends RecyclerView.Adapter<RecyclerVie
         throw new RuntimeException();
     }
 
-    public abstract Flags createItemView(RecyclerView parent);
+    public abstract RowView createItemView(RecyclerView parent);
 
     public View createSpacer(RecyclerView parent) {
         View space = new View(parent.getContext());

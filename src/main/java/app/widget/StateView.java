@@ -12,7 +12,7 @@ import com.thebrokenrail.mtudining.R;
 /**
  * The status row: a progress indicator while loading, or a "no menu" text with a Retry button.
  */
-public final class StateView extends Flags implements View.OnClickListener {
+public final class StateView extends RowView implements View.OnClickListener {
     public final ProgressBar progress;
     public final TextView message;
     public final Button retry;

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 /**
  * Base view of the list's item rows: a vertical stack.
  */
-public class Flags extends LinearLayout {
+public class RowView extends LinearLayout {
 
-    public Flags(Context context) {
+    public RowView(Context context) {
         super(context);
         setOrientation(VERTICAL);
     }
