@@ -9,9 +9,9 @@ import java.util.Date;
  */
 public final class StateStore {
 
-    public Object handle;
+    public SavedStateHandle handle;
 
     public final Date getDate() {
-        return new Date((Long) ((SavedStateHandle) handle).get("date"));
+        return new Date(handle.<Long>get("date"));
     }
 }

@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +72,7 @@ public class MenuScreenTest {
         MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
         MenuViewModel model = model(activity);
         if (day != null) {
-            ((SavedStateHandle) model.store.handle).set("date", new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime());
+            model.store.handle.set("date", new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime());
             model.presenter.start();
         }
         waitFor(() -> model.presenter.state > 2);

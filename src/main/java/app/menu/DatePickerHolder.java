@@ -1,6 +1,5 @@
 package app.menu;
 
-import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -28,7 +27,7 @@ public final class DatePickerHolder implements MaterialPickerOnPositiveButtonCli
         calendar.clear();
         calendar.set(utcCalendar.get(1), utcCalendar.get(2), utcCalendar.get(5));
         MenuViewModel viewModel = new ViewModelProvider(picker.requireActivity()).get(MenuViewModel.class);
-        ((SavedStateHandle) viewModel.store.handle).set("date", calendar.getTimeInMillis());
+        viewModel.store.handle.set("date", calendar.getTimeInMillis());
         viewModel.presenter.start();
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.ViewCallback;
@@ -32,9 +31,9 @@ import views.MenuSectionView;
 public final class MenuAdapter extends AsyncStateAdapter {
     public final StateStore store;
 
-    public MenuAdapter(MenuPresenter presenter, StateStore viewModelWrapper) {
+    public MenuAdapter(MenuPresenter presenter, StateStore store) {
         super(presenter);
-        this.store = viewModelWrapper;
+        this.store = store;
     }
 
     @Override
@@ -67,7 +66,7 @@ public final class MenuAdapter extends AsyncStateAdapter {
                 // Dropdown entries are the period names in list order; the stored selection is
                 // shown without filtering the list.
                 autoCompleteTextView2.setSimpleItems((String[]) ((MenuPeriodList) payload).menus.stream().map(new PeriodNameFunction()).toArray(new StringArrayFactory()));
-                autoCompleteTextView2.setText((String) ((SavedStateHandle) store.handle).get("selected_meal"), false);
+                autoCompleteTextView2.setText(store.handle.<String>get("selected_meal"), false);
                 autoCompleteTextView2.setOnItemClickListener(new MealItemClickListener(this));
                 return;
             }
@@ -110,9 +109,9 @@ public final class MenuAdapter extends AsyncStateAdapter {
      */
     public final MenuPeriod getSelectedPeriod() {
         if (payload != null) {
-            String selectedCollection = (String) ((SavedStateHandle) store.handle).get("selected_meal");
+            String selectedMeal = store.handle.get("selected_meal");
             for (MenuPeriod menuPeriod : (ArrayList<MenuPeriod>) ((MenuPeriodList) payload).menus) {
-                if (menuPeriod.name.equals(selectedCollection)) {
+                if (menuPeriod.name.equals(selectedMeal)) {
                     return menuPeriod;
                 }
             }

@@ -1,6 +1,5 @@
 package app.menu;
 
-import androidx.lifecycle.SavedStateHandle;
 
 import api.MenuRequest;
 import api.RequestRunner;
@@ -19,9 +18,9 @@ public final class MenuPresenter extends TimedRequest {
     public String mealKey;
     public final StateStore store;
 
-    public MenuPresenter(RequestRunner runner, StateStore viewModelWrapper) {
+    public MenuPresenter(RequestRunner runner, StateStore store) {
         this.runner = runner;
-        store = viewModelWrapper;
+        this.store = store;
     }
 
     @Override
@@ -37,12 +36,12 @@ public final class MenuPresenter extends TimedRequest {
      */
     public final void onMenusLoaded(long timestamp, MenuPeriodList menuList) {
         if (menuList != null && menuList.menus.size() > 0) {
-            String selectedCollection = (String) ((SavedStateHandle) store.handle).get("selected_meal");
+            String selectedMeal = store.handle.get("selected_meal");
             // If not null, handle case where the previous selection no longer exists
-            if (selectedCollection != null) {
+            if (selectedMeal != null) {
                 // Does selection still exist
                 for (MenuPeriod menuPeriod : (ArrayList<MenuPeriod>) menuList.menus) {
-                    if (selectedCollection.equals(menuPeriod.name)) {
+                    if (selectedMeal.equals(menuPeriod.name)) {
                         // Yes, keep it selected
                         completeRequest(timestamp, menuList);
                         return;
@@ -51,8 +50,7 @@ public final class MenuPresenter extends TimedRequest {
             }
 
             // Select first
-            String newSelectedCollection = ((MenuPeriod) menuList.menus.get(0)).name;
-            ((SavedStateHandle) store.handle).set("selected_meal", newSelectedCollection);
+            store.handle.set("selected_meal", ((MenuPeriod) menuList.menus.get(0)).name);
         }
 
         completeRequest(timestamp, menuList);

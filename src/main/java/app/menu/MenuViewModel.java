@@ -18,30 +18,20 @@ public final class MenuViewModel extends ViewModel {
     public final MenuPresenter presenter;
 
     public MenuViewModel(SavedStateHandle handle) {
-        StateStore viewModelWrapper;
-        viewModelWrapper = new StateStore();
-        viewModelWrapper.handle = handle;
+        store = new StateStore();
+        store.handle = handle;
 
-        SavedStateHandle savedState;
-        savedState = (SavedStateHandle) viewModelWrapper.handle;
         // Restored state is kept; the date is stored as epoch milliseconds.
-        if (!savedState.contains("date")) {
+        if (!handle.contains("date")) {
             // Default to today
-            Date today = new Date();
-            SavedStateHandle initSavedState = (SavedStateHandle) viewModelWrapper.handle;
-            initSavedState.set("date", today.getTime());
+            handle.set("date", new Date().getTime());
         }
 
-        savedState = (SavedStateHandle) viewModelWrapper.handle;
-        if (!savedState.contains("selected_meal")) {
+        if (!handle.contains("selected_meal")) {
             // No meal selected yet
-            String defaultMeal = "";
-            SavedStateHandle initSavedState = (SavedStateHandle) viewModelWrapper.handle;
-            initSavedState.set("selected_meal", defaultMeal);
+            handle.set("selected_meal", "");
         }
 
-        store = viewModelWrapper;
-        RequestRunner loader = new RequestRunner(9);
-        presenter = new MenuPresenter(loader, store);
+        presenter = new MenuPresenter(new RequestRunner(9), store);
     }
 }
