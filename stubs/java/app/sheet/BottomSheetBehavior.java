@@ -3,6 +3,7 @@ package app.sheet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 
@@ -27,7 +28,7 @@ public class BottomSheetBehavior extends CoordinatorLayout.Behavior<View> {
     public int collapsedOffset;
     public int parentHeight;
     public int state = STATE_COLLAPSED;
-    public int activePointerId = -1;
+    public int activePointerId = ViewDragHelper.INVALID_POINTER;
     public int significantVelocityThreshold; // downward fling speed that hides
     public int peekHeight;
     public boolean hideable;

@@ -62,10 +62,7 @@ public final class DispatchRunnable implements Runnable {
    @Override
    @SuppressWarnings("unchecked")
    public final void run() {
-      int kind = this.kind;
       Handler handler;
-      Object argument = this.argument;
-      Object target = this.target;
       switch (kind) {
          case 0:
             ScopedTask scopedTask = (ScopedTask) target;
@@ -83,15 +80,15 @@ public final class DispatchRunnable implements Runnable {
             return;
          case 2:
             Context context = (Context) argument;
-            // Chooses how the main-thread handler is built based on SDK level 28.
-            if (Build.VERSION.SDK_INT >= 28) {
+            // Chooses how the main-thread handler is built based on the SDK level.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                handler = HandlerCompat.createAsync(Looper.getMainLooper());
             } else {
                handler = new Handler(Looper.getMainLooper());
             }
             // nextInt(1000) returns 0 to 999, so the task runs between 5000 and 5999 ms after
             // posting.
-            int delay = new Random().nextInt(Math.max(1000, 1));
+            int delay = new Random().nextInt(1000);
             handler.postDelayed(new ProfileInstallTask(context, 1),
                                 delay + 5000);
             return;
@@ -112,10 +109,10 @@ public final class DispatchRunnable implements Runnable {
             // The error has three lines: the invalid-format message, the expected pattern, and
             // today's date formatted as an example.
             textInputLayout.setError(
-                    string + "\n" + format + "\n" + String.format(exampleTemplate, new Object[]{checker.dateFormat.format(
+                    string + "\n" + format + "\n" + String.format(exampleTemplate, checker.dateFormat.format(
                             today).replace(
                             ' ',
-                            (char) 160)}));
+                            (char) 160)));
             checker.selectorField.getError();
             checker.listener.onInvalidDate();
             return;
@@ -123,7 +120,7 @@ public final class DispatchRunnable implements Runnable {
             SelectionController selectionController = (SelectionController) target;
             SelectableItem selectableItem = (SelectableItem) argument;
             // Toggles the selection, then notifies the changed position.
-            selectableItem.selected = selectableItem.selected ? false : true;
+            selectableItem.selected = !selectableItem.selected;
             // The position is the list index plus one; an item not in the list has index -1, so
             // position 0 is notified.
             selectionController.changeNotifier.notifyItemChanged(
@@ -135,16 +132,13 @@ public final class DispatchRunnable implements Runnable {
                     ((MenuActivity)((View) argument).getContext()).getSupportFragmentManager();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(selectedDate);
-            // The local year, month and day (Calendar fields 1, 2 and 5) are copied onto a UTC
+            // The local year, month and day are copied onto a UTC
             // calendar, so the selection is that calendar day in UTC rather than in the device
             // zone.
             Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            int year = calendar.get(1);
-            int month = calendar.get(2);
-            int day = calendar.get(5);
-            utcCalendar.set(1, year);
-            utcCalendar.set(2, month);
-            utcCalendar.set(5, day);
+            utcCalendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+            utcCalendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+            utcCalendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
             Long selectionMillis = utcCalendar.getTimeInMillis();
             CalendarConstraints constraints = new CalendarConstraints.Builder()
                     .setValidator(DateValidatorPointForward.from(Long.MIN_VALUE)).build();

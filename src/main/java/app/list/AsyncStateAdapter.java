@@ -72,10 +72,10 @@ public abstract class AsyncStateAdapter extends RecyclerView.Adapter<RecyclerVie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         RecyclerView parent = (RecyclerView) group;
         if (viewType == 1) {
-            StateView sv = new StateView(parent.getContext());
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
-            sv.setLayoutParams(params);
-            return new ItemViewHolder(sv);
+            StateView stateView = new StateView(parent.getContext());
+            stateView.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new ItemViewHolder(stateView);
         } else if (viewType == 0) {
             return new ItemViewHolder(createItemView(parent));
         } else if (viewType == 2) {
@@ -90,7 +90,7 @@ public abstract class AsyncStateAdapter extends RecyclerView.Adapter<RecyclerVie
     public View createSpacer(RecyclerView parent) {
         View space = new View(parent.getContext());
         int padding = parent.getResources().getDimensionPixelSize(R.dimen.margin);
-        space.setLayoutParams(new RecyclerView.LayoutParams(-1, padding));
+        space.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padding));
         return space;
     }
 

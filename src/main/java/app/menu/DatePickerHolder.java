@@ -25,7 +25,7 @@ public final class DatePickerHolder implements MaterialPickerOnPositiveButtonCli
         utcCalendar.setTimeInMillis(selection);
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(utcCalendar.get(1), utcCalendar.get(2), utcCalendar.get(5));
+        calendar.set(utcCalendar.get(Calendar.YEAR), utcCalendar.get(Calendar.MONTH), utcCalendar.get(Calendar.DAY_OF_MONTH));
         MenuViewModel viewModel = new ViewModelProvider(picker.requireActivity()).get(MenuViewModel.class);
         viewModel.store.handle.set("date", calendar.getTimeInMillis());
         viewModel.presenter.start();

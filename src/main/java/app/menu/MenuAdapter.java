@@ -2,6 +2,7 @@ package app.menu;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +83,8 @@ public final class MenuAdapter extends AsyncStateAdapter {
     @Override
     public final MenuSectionView createItemView(RecyclerView recyclerView) {
         MenuSectionView menuItemView = new MenuSectionView(recyclerView.getContext());
-        menuItemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        menuItemView.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return menuItemView;
     }
 

@@ -32,8 +32,7 @@ public final class WindowInsetsTranslator {
      */
     public final void applyInsets(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> runningAnimations) {
         for (WindowInsetsAnimationCompat runningAnimation : runningAnimations) {
-            // 8 is the IME insets type
-            if ((runningAnimation.getTypeMask() & 8) != 0) {
+            if ((runningAnimation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
                 // The offset is recomputed each frame from initialBottom, 0 and the current
                 // animation fraction.
                 float offset = AnimationUtils.lerp(initialBottom, 0, runningAnimation.getInterpolatedFraction());

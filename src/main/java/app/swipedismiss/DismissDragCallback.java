@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import app.menu.DragCallback;
 
@@ -18,14 +19,14 @@ public final class DismissDragCallback extends DragCallback {
 
     public DismissDragCallback(SwipeDismissBehavior behavior) {
         this.behavior = behavior;
-        activePointerId = -1;
+        activePointerId = ViewDragHelper.INVALID_POINTER;
     }
 
     @Override
     public final boolean tryCaptureView(View child, int pointerId) {
-        // Only one pointer may hold the view at a time; -1 means no pointer is active, so any
-        // pointer may capture until the release resets it.
-        return (activePointerId == -1 || activePointerId == pointerId) && behavior.canSwipeDismissView(child);
+        // Only one pointer may hold the view at a time; INVALID_POINTER means none is active, so
+        // any pointer may capture until the release resets it.
+        return (activePointerId == ViewDragHelper.INVALID_POINTER || activePointerId == pointerId) && behavior.canSwipeDismissView(child);
     }
 
     @Override
@@ -74,13 +75,12 @@ public final class DismissDragCallback extends DragCallback {
     public final void onViewReleased(View child, float xVelocity, float yVelocity) {
         int targetEdge;
         // The release frees the pointer slot, so the next touch can capture the view.
-        activePointerId = -1;
+        activePointerId = ViewDragHelper.INVALID_POINTER;
         int width = child.getWidth();
         boolean dismiss = true;
         if (xVelocity != 0.0f) {
-            // Layout direction 1 is right-to-left; it flips which velocity sign counts as the
-            // allowed direction.
-            boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
+            // Right-to-left flips which velocity sign counts as the allowed direction.
+            boolean isRtl = ViewCompat.getLayoutDirection(child) == ViewCompat.LAYOUT_DIRECTION_RTL;
             // Only a fling in an allowed swipe direction dismisses
             switch (behavior.swipeDirection) {
                 case 0:
@@ -129,7 +129,7 @@ public final class DismissDragCallback extends DragCallback {
     public final int clampViewPositionHorizontal(View child, int left, int dx) {
         int min;
         int max;
-        boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(child) == ViewCompat.LAYOUT_DIRECTION_RTL;
         // Direction 0 allows travel only toward the end edge and 1 only toward the start edge,
         // mirrored for right-to-left; other values allow one width either way.
         switch (behavior.swipeDirection) {
