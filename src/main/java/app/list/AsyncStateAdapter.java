@@ -11,8 +11,6 @@ import app.widget.StateView;
 
 import com.thebrokenrail.mtudining.R;
 
-import java.util.ArrayList;
-
 public abstract class AsyncStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Object payload;
@@ -24,9 +22,8 @@ public abstract class AsyncStateAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public AsyncStateAdapter(TimedRequest request) {
         this.request = request;
-        ArrayList<AsyncStateAdapter> listeners = request.listeners;
-        if (!listeners.contains(this)) {
-            listeners.add(this);
+        if (!request.listeners.contains(this)) {
+            request.listeners.add(this);
         }
     }
 
@@ -102,8 +99,7 @@ public abstract class AsyncStateAdapter extends RecyclerView.Adapter<RecyclerVie
      * Expects the row count from before the state change.
      */
     public final void refreshItems(int current) {
-        Object token = new Object();
-        notifyItemChanged(0, token);
+        notifyItemChanged(0, new Object());
         notifyItemRangeRemoved(1, current - 1);
         notifyItemRangeInserted(1, getItemCount() - 1);
     }

@@ -18,7 +18,6 @@ public abstract class TimedRequest {
 
     public final void notifyListeners() {
         for (AsyncStateAdapter listener : listeners) {
-            int state = this.state;
             listener.updateState(state, (state == 3) ? result : null);
         }
     }

@@ -6,8 +6,6 @@ import api.RequestRunner;
 import app.list.TimedRequest;
 import callbacks.LoadCallback;
 
-import java.util.ArrayList;
-
 import state.StateStore;
 
 /**
@@ -40,7 +38,7 @@ public final class MenuPresenter extends TimedRequest {
             // If not null, handle case where the previous selection no longer exists
             if (selectedMeal != null) {
                 // Does selection still exist
-                for (MenuPeriod menuPeriod : (ArrayList<MenuPeriod>) menuList.menus) {
+                for (MenuPeriod menuPeriod : menuList.menus) {
                     if (selectedMeal.equals(menuPeriod.name)) {
                         // Yes, keep it selected
                         completeRequest(timestamp, menuList);
@@ -50,7 +48,7 @@ public final class MenuPresenter extends TimedRequest {
             }
 
             // Select first
-            store.handle.set("selected_meal", ((MenuPeriod) menuList.menus.get(0)).name);
+            store.handle.set("selected_meal", menuList.menus.get(0).name);
         }
 
         completeRequest(timestamp, menuList);

@@ -18,14 +18,11 @@ public class MessageDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The arguments must be set before the dialog is built, or this throws on a null bundle.
         Bundle arguments = requireArguments();
-        MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
-        materialAlertDialogBuilder.setTitle(arguments.getCharSequence("title"));
-        CharSequence message = arguments.getCharSequence("message");
-        materialAlertDialogBuilder.setMessage(message);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(arguments.getCharSequence("title"));
+        builder.setMessage(arguments.getCharSequence("message"));
         // A null listener means OK only closes the dialog.
-        materialAlertDialogBuilder.setPositiveButton(R.string.ok, null);
-        return materialAlertDialogBuilder.create();
+        builder.setPositiveButton(R.string.ok, null);
+        return builder.create();
     }
-
-    public MessageDialogFragment(int i) {}
 }

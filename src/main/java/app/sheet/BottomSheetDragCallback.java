@@ -62,14 +62,11 @@ public final class BottomSheetDragCallback extends DragCallback {
     public final void onViewReleased(View child, float xvel, float yvel) {
         int top;
         int targetState;
-        BottomSheetBehavior sheet = this.sheet;
         if (yvel < 0) { // Moving up
             if (sheet.fitToContents) {
                 targetState = BottomSheetBehavior.STATE_EXPANDED;
             } else {
-                int currentTop = child.getTop();
-                System.currentTimeMillis();
-                if (currentTop <= sheet.halfExpandedOffset) {
+                if (child.getTop() <= sheet.halfExpandedOffset) {
                     targetState = BottomSheetBehavior.STATE_EXPANDED;
                 } else {
                     targetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
@@ -103,10 +100,9 @@ public final class BottomSheetDragCallback extends DragCallback {
                 // collapsed.
                 targetState = Math.abs(top - sheet.fitToContentsOffset) < Math.abs(top - sheet.collapsedOffset) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED;
             } else {
-                int currentTop = sheet.halfExpandedOffset;
-                if (top < currentTop) {
+                if (top < sheet.halfExpandedOffset) {
                     targetState = top < Math.abs(top - sheet.collapsedOffset) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_HALF_EXPANDED;
-                } else if (Math.abs(top - currentTop) < Math.abs(top - sheet.collapsedOffset)) {
+                } else if (Math.abs(top - sheet.halfExpandedOffset) < Math.abs(top - sheet.collapsedOffset)) {
                     targetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
                 } else {
                     targetState = BottomSheetBehavior.STATE_COLLAPSED;
@@ -119,14 +115,11 @@ public final class BottomSheetDragCallback extends DragCallback {
         } else {
             targetState = BottomSheetBehavior.STATE_COLLAPSED;
         }
-        // Throws NullPointerException if sheet is null, before F is called.
-        sheet.getClass();
         sheet.startSettling(child, targetState, true);
     }
 
     @Override
     public final boolean tryCaptureView(View child, int pointerId) {
-        BottomSheetBehavior sheet = this.sheet;
         // No new capture while a drag is already in progress.
         if (sheet.state == BottomSheetBehavior.STATE_DRAGGING) {
             return false;
@@ -139,14 +132,13 @@ public final class BottomSheetDragCallback extends DragCallback {
         if (sheet.state == BottomSheetBehavior.STATE_EXPANDED && sheet.activePointerId == pointerId) {
             View scrollingChild = null;
             if (sheet.nestedScrollingChildRef != null) {
-                scrollingChild = (View) sheet.nestedScrollingChildRef.get();
+                scrollingChild = sheet.nestedScrollingChildRef.get();
             }
             if (scrollingChild != null && scrollingChild.canScrollVertically(-1)) {
                 // Let the content scroll up
                 return false;
             }
         }
-        System.currentTimeMillis();
         // Only the view held in viewRef can be captured; a cleared reference captures nothing.
         return sheet.viewRef != null && sheet.viewRef.get() == child;
     }

@@ -1,7 +1,5 @@
 package app.sheet;
 
-import android.view.View;
-
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
@@ -46,9 +44,6 @@ public final class SheetSettleHelper {
      * so the latest state wins.
      */
     public final void postStateChange(int state) {
-        int kind = this.kind;
-        CoordinatorLayout.Behavior sheet = this.sheet;
-        Runnable settleRunnable = this.settleRunnable;
         switch (kind) {
             case 0:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheet;
@@ -59,8 +54,7 @@ public final class SheetSettleHelper {
                 }
                 pendingState = state;
                 if (!settlePosted) {
-                    View view = (View) bottomSheetBehavior.viewRef.get();
-                    ViewCompat.postOnAnimation(view, settleRunnable);
+                    ViewCompat.postOnAnimation(bottomSheetBehavior.viewRef.get(), settleRunnable);
                     // Nothing in this class resets settlePosted, so later calls here only update
                     // pendingState.
                     settlePosted = true;
@@ -73,8 +67,7 @@ public final class SheetSettleHelper {
                 }
                 pendingState = state;
                 if (!settlePosted) {
-                    View view2 = (View) sideSheetBehavior.viewRef.get();
-                    ViewCompat.postOnAnimation(view2, settleRunnable);
+                    ViewCompat.postOnAnimation(sideSheetBehavior.viewRef.get(), settleRunnable);
                     settlePosted = true;
                     return;
                 }

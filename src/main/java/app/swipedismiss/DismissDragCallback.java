@@ -46,28 +46,22 @@ public final class DismissDragCallback extends DragCallback {
     }
 
     @Override
-    public final void onViewDragStateChanged(int i) {
-        behavior.getClass();
-    }
-
-    @Override
     public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         // Alpha stays 1 up to width*alphaStartSwipeDistance of travel, drops linearly to 0 at
         // width*alphaEndSwipeDistance, and stays 0 beyond. For example, with width 400, a start of
         // 0.1 and an end of 0.6, an offset of 140 gives 1 -
         // (140-40)/(240-40) = 0.5.
-        float value = child.getWidth() * behavior.alphaStartSwipeDistance;
-        float value2 = child.getWidth() * behavior.alphaEndSwipeDistance;
-        float abs = Math.abs(left - startX);
-        if (abs <= value) {
+        float fadeStart = child.getWidth() * behavior.alphaStartSwipeDistance;
+        float fadeEnd = child.getWidth() * behavior.alphaEndSwipeDistance;
+        float distance = Math.abs(left - startX);
+        if (distance <= fadeStart) {
             child.setAlpha(1.0f);
-        } else if (abs >= value2) {
+        } else if (distance >= fadeEnd) {
             child.setAlpha(0.0f);
         } else {
             // The clamp to [0,1] keeps alpha valid even if the two thresholds make the ratio leave
             // that range.
-            float value3 = Math.min(Math.max(0.0f, 1.0f - ((abs - value) / (value2 - value))), 1.0f);
-            child.setAlpha(value3);
+            child.setAlpha(Math.min(Math.max(0.0f, 1.0f - ((distance - fadeStart) / (fadeEnd - fadeStart))), 1.0f));
         }
     }
 
@@ -115,8 +109,7 @@ public final class DismissDragCallback extends DragCallback {
         // Settling only needs frames while the helper reports movement still to do; otherwise no
         // runnable is posted.
         if (behavior.viewDragHelper.settleCapturedViewAt(targetEdge, child.getTop())) {
-            SettleRunnable helper = new SettleRunnable(behavior, child, dismiss);
-            ViewCompat.postOnAnimation(child, helper);
+            ViewCompat.postOnAnimation(child, new SettleRunnable(behavior, child, dismiss));
         }
     }
 

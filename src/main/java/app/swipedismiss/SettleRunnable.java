@@ -20,8 +20,7 @@ public final class SettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SwipeDismissBehavior swipeDismissBehavior = behavior;
-        ViewDragHelper viewDragHelper = swipeDismissBehavior.viewDragHelper;
+        ViewDragHelper viewDragHelper = behavior.viewDragHelper;
         // A null helper or a finished settle ends the chain; the dismiss flag is not kept.
         if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
             ViewCompat.postOnAnimation(view, this);

@@ -5,7 +5,6 @@ import android.animation.ValueAnimator;
 import app.sheet.BottomSheetBehavior;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * One listener for two kinds of target; type decides the cast, so it must match the object passed
@@ -23,16 +22,14 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        int type = this.type;
-        Object target = this.target;
         // 0: target is a bottom sheet behavior, otherwise a text input layout
         switch (type) {
             case 0:
                 float value = (float) animator.getAnimatedValue();
-                MaterialShapeDrawable callback = ((BottomSheetBehavior) target).materialShapeDrawable;
-                // With no interpolation target set, the animated value is dropped for that frame.
-                if (callback != null) {
-                    callback.setInterpolation(value);
+                MaterialShapeDrawable shapeDrawable = ((BottomSheetBehavior) target).materialShapeDrawable;
+                // With no shape drawable set, the animated value is dropped for that frame.
+                if (shapeDrawable != null) {
+                    shapeDrawable.setInterpolation(value);
                 }
                 break;
             default:
