@@ -13,7 +13,7 @@ import state.StateStore;
  */
 public final class MenuPresenter extends TimedRequest {
     public final RequestRunner runner;
-    public String mealKey;
+    public String locationKey;
     public final StateStore store;
 
     public MenuPresenter(RequestRunner runner, StateStore store) {
@@ -26,7 +26,7 @@ public final class MenuPresenter extends TimedRequest {
         runner.cancelPending();
         // The request is tied to its timestamp, so the result can be matched to the load that
         // asked for it.
-        runner.enqueue(new MenuRequest(0, mealKey, store.getDate()), new LoadCallback(this, timestamp, 1), new MenuLoadRunnable(this, timestamp, 0));
+        runner.enqueue(new MenuRequest(0, locationKey, store.getDate()), new LoadCallback(this, timestamp, 1), new MenuLoadRunnable(this, timestamp, 0));
     }
 
     /**

@@ -24,7 +24,7 @@ public final class MenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu_activity);
         MenuViewModel viewModel = new ViewModelProvider(this).get(MenuViewModel.class);
-        viewModel.presenter.mealKey = getString(R.string.location_key);
+        viewModel.presenter.locationKey = getString(R.string.location_key);
         viewModel.presenter.runner.baseUrl = getString(R.string.api_url);
         MenuAdapter adapter = new MenuAdapter(viewModel.presenter, viewModel.store);
         RecyclerView list = findViewById(R.id.menu_list);
