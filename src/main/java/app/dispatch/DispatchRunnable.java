@@ -132,9 +132,8 @@ public final class DispatchRunnable implements Runnable {
                     ((MenuActivity)((View) argument).getContext()).getSupportFragmentManager();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(selectedDate);
-            // The local year, month and day are copied onto a UTC
-            // calendar, so the selection is that calendar day in UTC rather than in the device
-            // zone.
+            // The local year, month and day are copied onto a UTC calendar, so the selection is
+            // that calendar day in UTC rather than in the device zone.
             Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             utcCalendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
             utcCalendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
